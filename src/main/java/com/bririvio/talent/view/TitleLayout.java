@@ -55,15 +55,15 @@ public class TitleLayout extends RelativeLayout {
 		
 		//得到自定义属性的值
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleLayout);
-		titleName = a.getString(R.styleable.TitleLayout_view_title);
-		backIconRes = a.getResourceId(R.styleable.TitleLayout_view_btn_back_res, 0);
-		funcIconRes = a.getResourceId(R.styleable.TitleLayout_view_btn_func_res, 0);
-		isShowBack = a.getBoolean(R.styleable.TitleLayout_view_is_show_back, true);
-		isShowFunc = a.getBoolean(R.styleable.TitleLayout_view_is_show_func, true);
-		textColor = a.getColor(R.styleable.TitleLayout_view_text_color, 0);
-		textSize = a.getDimensionPixelSize(R.styleable.TitleLayout_view_text_size, 15);
-		iconWidth = (int) a.getDimension(R.styleable.TitleLayout_view_icon_width, 10.0f);
-		iconHeight = (int) a.getDimension(R.styleable.TitleLayout_view_icon_height, 10.0f);
+		titleName = a.getString(R.styleable.TitleLayout_Title_name);
+		backIconRes = a.getResourceId(R.styleable.TitleLayout_Title_back_icon, 0);
+		funcIconRes = a.getResourceId(R.styleable.TitleLayout_Title_func_icon, 0);
+		isShowBack = a.getBoolean(R.styleable.TitleLayout_Title_is_show_back, true);
+		isShowFunc = a.getBoolean(R.styleable.TitleLayout_Title_is_show_func, true);
+		textColor = a.getColor(R.styleable.TitleLayout_Title_text_color, 0);
+		textSize = a.getDimensionPixelSize(R.styleable.TitleLayout_Title_text_size, 15);
+		iconWidth = (int) a.getDimension(R.styleable.TitleLayout_Title_icon_width, 10.0f);
+		iconHeight = (int) a.getDimension(R.styleable.TitleLayout_Title_icon_height, 10.0f);
 		a.recycle();
 		// A missing icon resource hides the button even when its show attribute is true.
 		if (backIconRes == 0) {

@@ -1,0 +1,40 @@
+package com.itotem.android.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.bririvio.talent.R;
+
+/**
+ * Replaces the itotem library's ToastAlone (no registry serves it): one Toast reused for every
+ * message, so a new message replaces the one on screen. makeText is Toast's own.
+ */
+public class ToastAlone extends Toast {
+
+	private static Toast toast;
+
+	private ToastAlone(Context context) {
+		super(context);
+	}
+
+	public static void show(Context context, String text) {
+		if (toast == null) {
+			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+		} else {
+			toast.setText(text);
+		}
+		toast.show();
+	}
+
+	public static void returnDataError(Context context) {
+		show(context, context.getString(R.string.fw_return_data_error));
+	}
+
+	public static void noData(Context context) {
+		show(context, context.getString(R.string.fw_no_data));
+	}
+
+	public static void dataLoadingDone(Context context) {
+		show(context, context.getString(R.string.fw_data_loading_done));
+	}
+}

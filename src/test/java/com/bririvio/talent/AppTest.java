@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -71,5 +72,10 @@ public abstract class AppTest {
 		((EditText) login.findViewById(R.id.password)).setText("pw");
 		login.findViewById(R.id.login_btn).performClick();
 		return UserInfoSharedPreferences.getInstance(login).getCommonId();
+	}
+
+	/** Stores a user of the server's data (e.g. "1001", who has a full resume) as signed in. */
+	protected static void signInAs(String commonId) {
+		UserInfoSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).saveUser("5" + commonId, commonId, "user" + commonId, "pw", "key");
 	}
 }

@@ -156,6 +156,11 @@ public class StubServer implements HttpHandler {
 		return d.uploads.get(userId);
 	}
 
+	/** Sets the latest app version that check_version offers (until the next reset). */
+	public static synchronized void setLatestVersion(String version) {
+		d.version.put("version", version);
+	}
+
 	@Override
 	public void handle(HttpExchange x) {
 		int code = 200;
@@ -581,10 +586,9 @@ public class StubServer implements HttpHandler {
 		return out;
 	}
 
-	/** Puts the display name under both key and key+"show" (screens show the plain key as it comes). */
+	/** Puts the stored code under key and its display name under key+"show". */
 	static R shown(R o, String key, String type, String v) {
-		String s = show(type, v);
-		return o.with(key, s).with(key + "show", s);
+		return o.with(key, v).with(key + "show", show(type, v));
 	}
 
 	// ---- helpers

@@ -12,14 +12,17 @@ import com.bririvio.talent.R;
 public class ToastAlone extends Toast {
 
 	private static Toast toast;
+	private static Context toastContext;
 
 	private ToastAlone(Context context) {
 		super(context);
 	}
 
 	public static void show(Context context, String text) {
-		if (toast == null) {
-			toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+		// One Toast per application context, made on first use.
+		if (toast == null || toastContext != context.getApplicationContext()) {
+			toastContext = context.getApplicationContext();
+			toast = Toast.makeText(toastContext, text, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(text);
 		}

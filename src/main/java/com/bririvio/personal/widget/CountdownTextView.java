@@ -28,10 +28,10 @@ public class CountdownTextView extends TextView{
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case START_NUMBER:
-                    setText(calculateStr());
                     // Runs again every second until stop() removes the message or calculateStr
                     // finds the deadline has passed.
                     sendEmptyMessageDelayed(START_NUMBER,1000);
+                    setText(calculateStr());
                     break;
                 default:
                     break;

@@ -65,6 +65,8 @@ public class IndexActivity extends TalentBaseActivity {
 					public void result(BaseListDataBean<ADBean> adBeanBaseListDataBean) {
 						data = adBeanBaseListDataBean.getList();
 						adapter.setData(data);
+						// Set again so that the placeholder page is replaced by the ads' pages.
+						adPager.setAdapter(adapter);
 						setImavFlag(0);
 					}
 

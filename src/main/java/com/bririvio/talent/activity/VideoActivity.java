@@ -17,6 +17,7 @@ import com.bririvio.talent.util.SimpleAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,9 +55,13 @@ public class VideoActivity extends TalentBaseActivity {
 				String path = getFilePath(data.getData());
 				File file = new File(path);
 				HashMap<String, String> hashMap = new HashMap<String, String>();
-				hashMap.put("userid", "1");
+				hashMap.put("userid", mSPUtil.getCommonId());
 				RequestParams params = new RequestParams(hashMap);
-				params.put("file", path);
+				try {
+					params.put("file", file);
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
 				asyncHttpClient.post(mContext, NI.Resume_Api_UploadVideo, params,
 						new SimpleAsyncHttpResponseHandler(mContext) {
 							@Override

@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.itotem.android.utils.LogUtil;
 import com.itotem.android.utils.ToastAlone;
+import com.bririvio.personal.db.UserInfoSharedPreferences;
 import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseFragment;
 import com.bririvio.talent.activity.ApplyPositionActivity;
@@ -99,7 +100,7 @@ public class ReplyResumeFragment extends TalentBaseFragment implements View.OnCl
     protected void initData() {
 
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("userid", "1");
+        hashMap.put("userid", UserInfoSharedPreferences.getInstance(getActivity()).getCommonId());
 
         asyncHttpClient.post(getActivity(), NI.Resume_Api_Resume_Reply, new RequestParams(hashMap), new SimpleAsyncHttpResponseHandler(getActivity()) {
             @Override

@@ -39,7 +39,7 @@ class TestInterfaceData {
 				+ new SimpleDateFormat("'&year='yyyy'&month='MM").format(new Date()) + "&limit=" + Integer.MAX_VALUE));
 		datas.add(bean("人才通告", NI.Talent_Api_Announcement + "&catid=11" + PAGE));
 		datas.add(bean("人才服务列表", NI.TalentService_Api_SelectServiceList + "&type=1" + PAGE));
-		datas.add(bean("人才服务文章内容", NI.TalentService_api_SelectServiceContent + "&lid=1"));
+		datas.add(bean("人才服务文章内容", NI.TalentService_api_SelectServiceContent + "&lid=401"));
 		datas.add(bean("培训机构图片", NI.TalentService_api_SelectPxImage + ALL));
 		datas.add(bean("完善简历，基本信息", NI.Resume_Api_SaveProfile + USER + "&rid=1&nanme=test&sex=1&birthday=641520000"
 				+ "&jobtime=3&livecity=1&married=0&idtype=1&idnumber=1&mobile=13900000000&hometel=1&worktel=1&location=1"));
@@ -56,22 +56,22 @@ class TestInterfaceData {
 		datas.add(bean("职位搜索", NI.Job_Api_Search + "&type=0&key=test" + PAGE + USER));
 		datas.add(bean("企业列表", NI.Talent_Api_EnterpriseSearch + "&corpname=test" + PAGE));
 		datas.add(bean("地区、行业、企业性质", NI.Talent_Api_Dic + "&cartid=Industry"));
-		datas.add(bean("人才通告详情", NI.Talent_Api_Announcementdetail + "&newsid=1"));
-		datas.add(bean("人才招聘会详情", NI.Talent_Api_TalentListdetail + "&lid=1"));
+		datas.add(bean("人才通告详情", NI.Talent_Api_Announcementdetail + "&newsid=101"));
+		datas.add(bean("人才招聘会详情", NI.Talent_Api_TalentListdetail + "&lid=81"));
 		datas.add(bean("其他职位", NI.Job_Api_OtherPosition + PAGE + "&pid=1&cid=1&type=2"));
 		datas.add(bean("企业职位", NI.Talent_Api_EnterprisePosition + PAGE + "&eid=1"));
 		datas.add(bean("个人设置", NI.Job_Api_Userinfo + "&username=test&password=test&AppID=1&pkey=test"));
 		datas.add(bean("首页广告", NI.TalentService_Api_SelectTalentAd));
 		datas.add(bean("热门企业列表", NI.TalentService_Api_SelectHotenterpriseList + ALL));
-		datas.add(bean("热门企业详情", NI.TalentService_Api_SelectHotenterpriseContent + "&lid=1"));
-		datas.add(bean("首页广告详情", NI.TalentService_Api_SelectTalentAdContent + "&aid=1"));
+		datas.add(bean("热门企业详情", NI.TalentService_Api_SelectHotenterpriseContent + "&lid=301"));
+		datas.add(bean("首页广告详情", NI.TalentService_Api_SelectTalentAdContent + "&aid=72"));
 		datas.add(bean("删除数据", NI.Talent_Api_DeleteData + "&cart=edu&aid=1"));
 		datas.add(bean("删除收藏", NI.Job_Api_Delecollection + "&pid=1&uid=1&postid=1&type=2"));
 		return datas;
 	}
 
 	private static TestInterfaceBean bean(String title, String address) {
-		// 0: 未测试
-		return new TestInterfaceBean(title, address, address, 0);
+		// 地址文字不含主机（单接口页再去掉"/index.php?"）; 0: 未测试
+		return new TestInterfaceBean(title, address.substring(address.indexOf("/index.php?")), address, 0);
 	}
 }

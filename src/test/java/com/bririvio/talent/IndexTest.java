@@ -2,6 +2,7 @@ package com.bririvio.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,6 +62,9 @@ public class IndexTest extends AppTest {
 		Intent ad = shadowOf(index).getNextStartedActivity();
 		assertEquals(ADInfoActivity.class.getName(), ad.getComponent().getClassName());
 		assertEquals("72", ad.getStringExtra("aid"));
+		ADInfoActivity info = start(ADInfoActivity.class, ad);
+		WebView page = (WebView) info.findViewById(R.id.wvContent);
+		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("a=SelectTalentAdContent&aid=72"));
 	}
 
 	@Test

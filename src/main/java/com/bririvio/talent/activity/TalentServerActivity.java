@@ -39,10 +39,10 @@ public class TalentServerActivity extends TalentBaseActivity implements
     public static final String FR_TAG_ZYGH = "zygh";
     private FragmentChangeManager manager;
     /**
-     * Null until an item in the drop-down has been picked. Checking rg_rcpx switches to whatever
-     * tag this holds.
+     * The drop-down's last pick, starting with the tag the screen opens on. Checking rg_rcpx
+     * switches to whatever tag this holds.
      */
-    private String lastTag;
+    private String lastTag = FR_TAG_OpenClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,12 +10,17 @@ import android.widget.EditText;
 
 import com.bririvio.personal.activity.LoginActivity;
 import com.bririvio.personal.db.UserInfoSharedPreferences;
+import com.bririvio.talent.util.DeliverCollectUtil;
+import com.bririvio.talent.util.IsFavManagerUtil;
+import com.bririvio.talent.util.IsReadManagerUtil;
+import com.itotem.android.utils.SPUtil;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +34,10 @@ public abstract class AppTest {
 	public void startServer() {
 		StubServer.start();
 		StubServer.reset();
+		// The app keeps some preferences in static fields, set once per JVM; each test has a fresh application.
+		ReflectionHelpers.setStaticField(DeliverCollectUtil.class, "spUtil", SPUtil.getInstance());
+		ReflectionHelpers.setStaticField(IsReadManagerUtil.class, "spUtil", SPUtil.getInstance());
+		ReflectionHelpers.setStaticField(IsFavManagerUtil.class, "ifm", null);
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive as messages on it). */
@@ -52,11 +61,14 @@ public abstract class AppTest {
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
+		return start(cls, null);
 	}
 
+	/** The server answers only once the screen is up, as a real network is slower than the first layout. */
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		synchronized (StubServer.class) {
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		}
 	}
 
 	/** The Activity that the given one started last, as a class name. */

@@ -71,10 +71,10 @@ public class CompanyIntroduceFragment extends TalentBaseFragment{
 			// The name has no fallback, unlike the other fields, which show "无" when null or
 			// empty.
 			tvCompanyName.setText(data.getCompanynname());
-			tvXingZhi.setText(TextUtils.isEmpty(data.getProperty())?"无":data.getProperty());
-			tvHangYe.setText(TextUtils.isEmpty(data.getIndustry())?"无":data.getIndustry());
+			tvXingZhi.setText(TextUtils.isEmpty(data.getPropertyshow())?"无":data.getPropertyshow());
+			tvHangYe.setText(TextUtils.isEmpty(data.getIndustryshow())?"无":data.getIndustryshow());
 			tvDiZhi.setText(TextUtils.isEmpty(data.getAddress())?"无":data.getAddress());
-			tvGuiMo.setText(TextUtils.isEmpty(data.getScale())?"无":data.getScale());
+			tvGuiMo.setText(TextUtils.isEmpty(data.getScaleshow())?"无":data.getScaleshow());
 			// The description is rendered as HTML through Html.fromHtml; empty or null falls back
 			// to plain "无".
 			tvCompanyDescribe.setText(TextUtils.isEmpty(data.getDescription())?"无":Html.fromHtml(data.getDescription()));

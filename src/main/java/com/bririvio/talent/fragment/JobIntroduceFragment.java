@@ -77,11 +77,11 @@ public class JobIntroduceFragment extends TalentBaseFragment {
 			tvFaBu.setText(TextUtils.isEmpty(data.getSendtime())?"无":PublicUtil.timeStamp2DateFormatString(data.getSendtime()+"000", "yyyy-MM-dd"));
 			// Every empty field shows "无" instead of a blank line.
 			tvJingYang.setText(TextUtils.isEmpty(data.getExperience())?"无":data.getExperience());
-			tvXingZhi.setText(TextUtils.isEmpty(data.getProperty())?"无":data.getProperty());
-			tvXueLi.setText(TextUtils.isEmpty(data.getDegree())?"无":data.getDegree());
+			tvXingZhi.setText(TextUtils.isEmpty(data.getPropertyshow())?"无":data.getPropertyshow());
+			tvXueLi.setText(TextUtils.isEmpty(data.getDegreeshow())?"无":data.getDegreeshow());
 			tvChengShi.setText(TextUtils.isEmpty(data.getCity())?"无":data.getCity());
 			tvRenShu.setText(TextUtils.isEmpty(data.getPerson())?"无":data.getPerson());
-			tvYueXin.setText(TextUtils.isEmpty(data.getSalary())?"无":data.getSalary());
+			tvYueXin.setText(TextUtils.isEmpty(data.getSalaryshow())?"无":data.getSalaryshow());
 			// The description holds HTML markup, so it is rendered through Html.fromHtml rather
 			// than shown as raw tags.
 			tvJobDescribe.setText(TextUtils.isEmpty(data.getDescription())?"无":Html.fromHtml(data.getDescription()));

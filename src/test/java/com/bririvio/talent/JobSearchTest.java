@@ -136,7 +136,7 @@ public class JobSearchTest extends AppTest {
 	}
 
 	@Test
-	public void deliverAndCollectRefuseWhenSignedOutWithoutIntentionOrSelection() throws Exception {
+	public void deliverAndCollectRefuseWhenSignedOutThenWithoutIntentionOrSelection() throws Exception {
 		QZYPActivity qzyp = openSection();
 		ListView lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		qzyp.findViewById(R.id.imavDeliver).performClick();
@@ -149,9 +149,10 @@ public class JobSearchTest extends AppTest {
 		qzyp.findViewById(R.id.imavCollect).performClick();
 		assertEquals(LoginActivity.class.getName(), next(qzyp));
 
-		signInAs("1002");
+		// Signed in through the sign-in that opened, the deliver goes on to the resume's checks.
+		final String user = signIn("wangwu");
 		qzyp = openSection();
-		waitFor(() -> !"0".equals(SPUtil.getInstance().getString("resume_id1002", "0")));
+		waitFor(() -> !"0".equals(SPUtil.getInstance().getString("resume_id" + user, "0")));
 		lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		select(lv, 0);
 		qzyp.findViewById(R.id.imavDeliver).performClick();

@@ -95,6 +95,7 @@ public class StubServer implements HttpHandler {
 	static List<HttpServer> servers;
 	static Data d;
 	static int seq;
+	static volatile long lastAnswer;
 	static Map<String, String> P;
 
 	public static void main(String[] args) {
@@ -161,6 +162,11 @@ public class StubServer implements HttpHandler {
 		d.version.put("version", version);
 	}
 
+	/** When the server last answered (System.currentTimeMillis()). */
+	public static long lastAnswer() {
+		return lastAnswer;
+	}
+
 	@Override
 	public void handle(HttpExchange x) {
 		int code = 200;
@@ -203,6 +209,7 @@ public class StubServer implements HttpHandler {
 			e.printStackTrace();
 		}
 		x.close();
+		lastAnswer = System.currentTimeMillis();
 	}
 
 	static Object route(String k) throws Exception {

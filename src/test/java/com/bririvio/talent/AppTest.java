@@ -14,6 +14,7 @@ import com.bririvio.talent.util.DeliverCollectUtil;
 import com.bririvio.talent.util.IsFavManagerUtil;
 import com.bririvio.talent.util.IsReadManagerUtil;
 import com.itotem.android.utils.SPUtil;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -40,15 +42,24 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(IsFavManagerUtil.class, "ifm", null);
 	}
 
-	/** Runs the main looper until the condition holds (replies arrive as messages on it). */
+	/** Replies still on their way belong to this test: it ends once the server has been quiet for 300 ms. */
+	@After
+	public void letRepliesArrive() throws Exception {
+		while (System.currentTimeMillis() - StubServer.lastAnswer() < 300) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
+	/** Runs the main looper, its clock going with real time, until the condition holds (replies arrive as messages on it). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > deadline) {
 				fail("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
 

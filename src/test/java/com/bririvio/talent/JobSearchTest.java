@@ -169,6 +169,8 @@ public class JobSearchTest extends AppTest {
 		lv.performItemClick(row(lv, 0), 1, 0);
 		final QYPositionInfoActivity info = start(QYPositionInfoActivity.class, shadowOf(qzyp).getNextStartedActivity());
 		waitFor(() -> "行政专员".equals(((TextView) info.findViewById(R.id.tvJobName)).getText().toString()));
+		// The marks of the user's collections and applications are in (the collect button toggles by them).
+		waitFor(() -> IsFavManagerUtil.isFaV("QAZMLP_SEND1002"));
 		View job = info.getSupportFragmentManager().findFragmentByTag("job").getView();
 		assertEquals(Arrays.asList("兼职", "大专", "2000-3999", "昆山", "3"), Arrays.asList(text(job, R.id.tvXingZhi),
 				text(job, R.id.tvXueLi), text(job, R.id.tvYueXin), text(job, R.id.tvChengShi), text(job, R.id.tvRenShu)));

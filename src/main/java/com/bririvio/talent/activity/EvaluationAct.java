@@ -56,6 +56,7 @@ public class EvaluationAct extends TalentBaseActivity{
 	@Override
 	protected void setListener() {
 		tl.setBackAndFunc(this);
+		editChange();
 	}
 	@Override
 	public void onClick(View v) {

@@ -232,7 +232,7 @@ public class PersonInfoActivity extends TalentBaseActivity implements View.OnCli
 			LiveCityID = null;
 		tv_workplace.setText(temp);
 
-		temp = TextUtils.isEmpty(judgeSex(profile.getMarried())) ? HINT_marrige : judgeMarrige(profile.getMarried());
+		temp = TextUtils.isEmpty(judgeMarrige(profile.getMarried())) ? HINT_marrige : judgeMarrige(profile.getMarried());
 		if (!HINT_marrige.equals(temp))
 			marIndex = profile.getMarried();
 		else

@@ -52,7 +52,7 @@ public class MoreChoiceAdapter extends TalentBaseAdapter<CascadeBean> {
 		}
 		if (datas != null && datas.size() > 0) {
 			// 设置已选中的条目
-			if (activity.selectItemIDs.contains(datas.get(position).getDi_id())) {
+			if (activity.selectItemIDs.contains(datas.get(position).getDi_value())) {
 				// Here selection is only set to true, never cleared, so an id in selectItemIDs
 				// keeps its item selected.
 				datas.get(position).setSelect(true);

@@ -1,19 +1,25 @@
 package com.bririvio.talent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bririvio.personal.activity.LoginActivity;
 import com.bririvio.personal.db.UserInfoSharedPreferences;
+import com.bririvio.talent.activity.IndexActivity;
 import com.bririvio.talent.util.DeliverCollectUtil;
 import com.bririvio.talent.util.IsFavManagerUtil;
 import com.bririvio.talent.util.IsReadManagerUtil;
 import com.itotem.android.utils.SPUtil;
+import com.itotem.view.pullrefreshview.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -79,6 +87,46 @@ public abstract class AppTest {
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		synchronized (StubServer.class) {
 			return Robolectric.buildActivity(cls, intent).setup().get();
+		}
+	}
+
+	/** Opens a section from its home button, as the home screen does. */
+	protected static <T extends Activity> T open(int button, Class<T> cls) {
+		IndexActivity index = start(IndexActivity.class);
+		index.findViewById(button).performClick();
+		T section = follow(index, cls);
+		shadowOf(Looper.getMainLooper()).idle();
+		return section;
+	}
+
+	/** Starts the Activity that the given one started, with its Intent. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return start(cls, intent);
+	}
+
+	/** Pulls the list as a finger would: 1 down (from its top), -1 up (from its end); it is scrolled there first. */
+	protected static void pull(PullToRefreshListView ptr, int dir) {
+		ListView lv = ptr.getRefreshableView();
+		if (dir < 0) {
+			lv.setSelection(lv.getCount() - 1);
+		}
+		while (dir > 0 && (lv.getFirstVisiblePosition() > 0 || lv.getChildAt(0).getTop() < 0)) {
+			lv.scrollListBy(-lv.getHeight() / 2);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		long t = SystemClock.uptimeMillis();
+		float y = 100;
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + 20 * dir, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 300 * dir, 0));
+	}
+
+	/** What the server answers to a GET of the URL. */
+	protected static String fetch(String url) throws Exception {
+		try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			return s.useDelimiter("\\A").next();
 		}
 	}
 

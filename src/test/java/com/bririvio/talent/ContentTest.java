@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +23,6 @@ import android.widget.TextView;
 import com.bririvio.talent.activity.HotCompanyActivity;
 import com.bririvio.talent.activity.HotCompanyInfoActivity;
 import com.bririvio.talent.activity.HotCompanySearchResultActivity;
-import com.bririvio.talent.activity.IndexActivity;
 import com.bririvio.talent.activity.TalentRecruitActivity;
 import com.bririvio.talent.activity.TalentRecruitInfoActivity;
 import com.bririvio.talent.activity.TalentServerActivity;
@@ -42,9 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** Hot companies, recruitment fairs, workplace news and talent services, each opened from its home button. */
 public class ContentTest extends AppTest {
@@ -214,40 +208,11 @@ public class ContentTest extends AppTest {
 
 	// ---- helpers
 
-	/** Opens a section from its home button, as the home screen does. */
-	private static <T extends Activity> T open(int button, Class<T> cls) {
-		IndexActivity index = start(IndexActivity.class);
-		index.findViewById(button).performClick();
-		T section = follow(index, cls);
-		shadowOf(Looper.getMainLooper()).idle();
-		return section;
-	}
-
-	/** Starts the Activity that the given one started, with its Intent. */
-	private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
-	}
-
 	/** Lets delayed posts run, waits for the condition, then lets the views lay out. */
 	private static void settle(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitFor(condition);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	/** Drags the list down (+1, at its top) or up (-1, scrolled to its end), as a finger would. */
-	private static void pull(PullToRefreshListView ptr, int direction) {
-		if (direction < 0) {
-			ptr.getRefreshableView().setSelection(ptr.getRefreshableView().getCount() - 1);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		float y0 = ptr.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y0 + 20 * direction, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y0 + 300 * direction, 0));
 	}
 
 	/** Picks an item of the 人才培训 tab's drop-down. */
@@ -311,11 +276,5 @@ public class ContentTest extends AppTest {
 			if (!keys.contains("/img/" + n + ".png")) return false;
 		}
 		return true;
-	}
-
-	private static String fetch(String url) throws Exception {
-		try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
 	}
 }

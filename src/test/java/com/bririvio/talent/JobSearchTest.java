@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import com.bririvio.personal.activity.LoginActivity;
 import com.bririvio.talent.activity.CompanyPositionListActivity;
-import com.bririvio.talent.activity.IndexActivity;
 import com.bririvio.talent.activity.LTPositionInfoActivity;
 import com.bririvio.talent.activity.OtherPositionActivity;
 import com.bririvio.talent.activity.QYPositionInfoActivity;
@@ -35,12 +32,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +46,7 @@ public class JobSearchTest extends AppTest {
 
 	@Test
 	public void bothListsPageWithPullUpAndReloadWithPullDown() throws Exception {
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		PullToRefreshListView ptr = (PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP);
 		ListView lv = rows(ptr, 10);
 		assertEquals("行政专员", text(lv, 0, R.id.tvJobName));
@@ -77,7 +72,7 @@ public class JobSearchTest extends AppTest {
 
 	@Test
 	public void searchByKeywordOrIndustryOpensTheResults() throws Exception {
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		tab(qzyp, R.id.rbtnLTZP);
 		titleButton(qzyp, 2);
 		assertEquals("搜索职位", titleText(qzyp));
@@ -113,7 +108,7 @@ public class JobSearchTest extends AppTest {
 	@Test
 	public void deliverAndCollectTheSelectedRows() throws Exception {
 		signInAs("1001");
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		waitFor(() -> "1".equals(SPUtil.getInstance().getString("is_have_intention1001", "0")));
 		ListView lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		select(lv, 0);
@@ -137,7 +132,7 @@ public class JobSearchTest extends AppTest {
 
 	@Test
 	public void deliverAndCollectRefuseWhenSignedOutThenWithoutIntentionOrSelection() throws Exception {
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		ListView lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		qzyp.findViewById(R.id.imavDeliver).performClick();
 		assertEquals("请选择职位", ShadowToast.getTextOfLatestToast());
@@ -151,7 +146,7 @@ public class JobSearchTest extends AppTest {
 
 		// Signed in through the sign-in that opened, the deliver goes on to the resume's checks.
 		final String user = signIn("wangwu");
-		qzyp = openSection();
+		qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		waitFor(() -> !"0".equals(SPUtil.getInstance().getString("resume_id" + user, "0")));
 		lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		select(lv, 0);
@@ -164,7 +159,7 @@ public class JobSearchTest extends AppTest {
 	@Test
 	public void positionDetailShowsNamesCollectsUncollectsAndShares() throws Exception {
 		signInAs("1001");
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		ListView lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvQYZWZP), 10);
 		lv.performItemClick(row(lv, 0), 1, 0);
 		final QYPositionInfoActivity info = start(QYPositionInfoActivity.class, shadowOf(qzyp).getNextStartedActivity());
@@ -223,7 +218,7 @@ public class JobSearchTest extends AppTest {
 	@Test
 	public void headhunterPositionDeliversFromItsDetail() throws Exception {
 		signInAs("1001");
-		QZYPActivity qzyp = openSection();
+		QZYPActivity qzyp = open(R.id.btnQZYP, QZYPActivity.class);
 		waitFor(() -> "1".equals(SPUtil.getInstance().getString("is_have_intention1001", "0")));
 		tab(qzyp, R.id.rbtnLTZP);
 		ListView lv = rows((PullToRefreshListView) qzyp.findViewById(R.id.ptrlvLTZP), 10);
@@ -253,14 +248,6 @@ public class JobSearchTest extends AppTest {
 	}
 
 	// ---- helpers
-
-	/** Opens the section from the home's button, as the app does. */
-	private static QZYPActivity openSection() {
-		IndexActivity index = start(IndexActivity.class);
-		index.findViewById(R.id.btnQZYP).performClick();
-		assertEquals(QZYPActivity.class.getName(), next(index));
-		return start(QZYPActivity.class);
-	}
 
 	/** Waits until the list holds n rows and is laid out; returns the inner ListView. */
 	private static ListView rows(PullToRefreshListView ptr, final int n) throws Exception {
@@ -295,23 +282,6 @@ public class JobSearchTest extends AppTest {
 		row(lv, i).findViewById(R.id.vChBSelectClick).performClick();
 	}
 
-	/** Pulls the list: 1 down, -1 up (from its top or end, scrolled there first). */
-	private static void pull(PullToRefreshListView ptr, int dir) {
-		ListView lv = ptr.getRefreshableView();
-		if (dir < 0) {
-			lv.setSelection(lv.getCount() - 1);
-		}
-		while (dir > 0 && (lv.getFirstVisiblePosition() > 0 || lv.getChildAt(0).getTop() < 0)) {
-			lv.scrollListBy(-lv.getHeight() / 2);
-		}
-		settle();
-		long t = SystemClock.uptimeMillis();
-		float y = 100;
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + 20 * dir, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + 300 * dir, 0));
-	}
-
 	/** Clicks a button of the title bar: 1 back, 2 func (children after the title text). */
 	private static void titleButton(Activity a, int child) {
 		((TitleLayout) a.findViewById(R.id.title)).getChildAt(child).performClick();
@@ -329,10 +299,7 @@ public class JobSearchTest extends AppTest {
 
 	/** The server's list (application / collect_list / resume_looked) for a user, as it answers the app. */
 	private static String fetch(String action, String userid) throws Exception {
-		URL url = new URL("http://127.0.0.1:9527/index.php?m=resume&c=api&a=" + action + "&userid=" + userid + "&start=1&limit=99");
-		try (Scanner s = new Scanner(url.openStream(), "UTF-8")) {
-			return s.useDelimiter("\\A").next();
-		}
+		return fetch("http://127.0.0.1:9527/index.php?m=resume&c=api&a=" + action + "&userid=" + userid + "&start=1&limit=99");
 	}
 
 	/** The position ids of the server's application or collection list for a user, newest first. */

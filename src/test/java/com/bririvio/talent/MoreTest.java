@@ -20,7 +20,6 @@ import com.bririvio.personal.db.UserInfoSharedPreferences;
 import com.bririvio.talent.activity.AboutUsActivity;
 import com.bririvio.talent.activity.HelpActivity;
 import com.bririvio.talent.activity.IdeaFeedbackActivity;
-import com.bririvio.talent.activity.IndexActivity;
 import com.bririvio.talent.activity.MoreActivity;
 import com.bririvio.talent.bean.RecommandAppBean;
 import org.junit.Test;
@@ -38,14 +37,6 @@ import stubserver.StubServer;
 public class MoreTest extends AppTest {
 
 	private static final String NO_MARKET = "谢谢，但您的手机未安装应用市场！";
-
-	private static MoreActivity openMore() {
-		IndexActivity index = start(IndexActivity.class);
-		index.findViewById(R.id.btnMore).performClick();
-		Intent intent = shadowOf(index).getNextStartedActivity();
-		assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
-		return start(MoreActivity.class, intent);
-	}
 
 	/** Lets market:// pages of this package resolve, as an installed market app would. */
 	private static void installMarket(MoreActivity more, String pkg) {
@@ -70,7 +61,7 @@ public class MoreTest extends AppTest {
 		MoreActivity more;
 		GridView cached;
 		synchronized (StubServer.class) { // the server answers only after the cached list is checked
-			more = openMore();
+			more = open(R.id.btnMore, MoreActivity.class);
 			cached = (GridView) more.findViewById(R.id.appView);
 			assertEquals(1, cached.getAdapter().getCount());
 			assertEquals("旧应用", title(cached, 0));
@@ -94,7 +85,7 @@ public class MoreTest extends AppTest {
 
 	@Test
 	public void eachMoreRowOpensItsScreen() {
-		MoreActivity more = openMore();
+		MoreActivity more = open(R.id.btnMore, MoreActivity.class);
 		assertEquals("当前版本v1.0", ((TextView) more.findViewById(R.id.tvVersion)).getText().toString());
 
 		more.findViewById(R.id.rellHelp).performClick();
@@ -124,7 +115,7 @@ public class MoreTest extends AppTest {
 
 	@Test
 	public void updateCheckOffersTheNewerVersion() throws Exception {
-		MoreActivity more = openMore();
+		MoreActivity more = open(R.id.btnMore, MoreActivity.class);
 		more.findViewById(R.id.rellUpdate).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -138,7 +129,7 @@ public class MoreTest extends AppTest {
 	@Test
 	public void updateCheckSaysCurrentWhenTheServerHasNothingNewer() throws Exception {
 		StubServer.setLatestVersion("1.0");
-		MoreActivity more = openMore();
+		MoreActivity more = open(R.id.btnMore, MoreActivity.class);
 		more.findViewById(R.id.rellUpdate).performClick();
 		waitForToast("已是最新版本");
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -147,7 +138,7 @@ public class MoreTest extends AppTest {
 	@Test
 	public void feedbackNeedsContentThenReachesTheServerAndCloses() throws Exception {
 		signInAs("1001");
-		MoreActivity more = openMore();
+		MoreActivity more = open(R.id.btnMore, MoreActivity.class);
 		more.findViewById(R.id.rellFeedBack).performClick();
 		IdeaFeedbackActivity feedback = start(IdeaFeedbackActivity.class, shadowOf(more).getNextStartedActivity());
 		ViewGroup title = (ViewGroup) feedback.findViewById(R.id.title);

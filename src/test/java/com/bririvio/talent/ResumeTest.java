@@ -268,7 +268,7 @@ public class ResumeTest extends AppTest {
 		assertEquals("302 32", company.getStringExtra("cid") + " " + company.getStringExtra("lid"));
 		swipe(a, lv, 1);
 		waitForToast("删除成功");
-		pullDown(a);
+		pull((PullToRefreshListView) a.findViewById(R.id.reply_lv), 1);
 		rows(a, 2);
 		assertEquals("苏州华越电子有限公司", text(lv.getChildAt(1), R.id.companyName));
 	}
@@ -295,7 +295,7 @@ public class ResumeTest extends AppTest {
 		swipe(a, lv, 1);
 		waitForToast("删除成功");
 		assertFalse(IsFavManagerUtil.isFaV(mark));
-		pullDown(a);
+		pull((PullToRefreshListView) a.findViewById(R.id.reply_lv), 1);
 		waitForToast("暂无数据");
 	}
 
@@ -481,13 +481,5 @@ public class ResumeTest extends AppTest {
 		}
 		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	private static void pullDown(Activity a) {
-		View ptr = a.findViewById(R.id.reply_lv);
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 30}, {MotionEvent.ACTION_UP, 310}}) {
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
-		}
 	}
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -29,11 +30,12 @@ import com.itotem.android.utils.SPUtil;
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class IndexTest extends AppTest {
 
 	@Test
-	public void homeButtonsOpenTheirSectionsAndBadgeShowsStoredTotal() {
+	public void homeButtonsOpenTheirSectionsBadgeShowsStoredTotalAndBackAsksToExit() {
 		SPUtil.getInstance().putString("Total", "3");
 		IndexActivity index = start(IndexActivity.class);
 		TextView badge = (TextView) index.findViewById(R.id.tv_num);
@@ -46,6 +48,8 @@ public class IndexTest extends AppTest {
 			index.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), next(index));
 		}
+		index.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("您确定要退出吗?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.bririvio.talent.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.itotem.android.utils.ToastAlone;
@@ -19,11 +18,6 @@ import java.io.FileNotFoundException;
  */
 public class ChooseVideoActivity extends TalentBaseActivity {
 	private static final int CHOOSE_VIDEO_ACTIVITY_REQUEST_CODE = 201;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
 
 	@Override
 	protected void initView() {

@@ -241,6 +241,7 @@ public class ResumeTest extends AppTest {
 		EvaluationAct ev = open(centre("1001", true), R.id.rl_good, EvaluationAct.class);
 		TextView et = (TextView) ev.findViewById(R.id.et_evaluation);
 		assertEquals("踏实肯干，善于沟通。", et.getText().toString());
+		assertEquals("还可以输入字符10", text(ev, R.id.tv_num));
 		type(ev, R.id.et_evaluation, "");
 		save(ev, R.id.title);
 		assertEquals("请输入自我评价", ShadowToast.getTextOfLatestToast());
@@ -305,6 +306,7 @@ public class ResumeTest extends AppTest {
 		waitFor(() -> "1".equals(SPUtil.getInstance().getString("Hr_Num", "")));
 		ManagerLetterActivity letters = open(c, R.id.ll_jjlx, ManagerLetterActivity.class);
 		ListView lv = rows(letters, 2);
+		assertEquals(View.INVISIBLE, letters.findViewById(R.id.llDeleteHelp).getVisibility());
 		assertEquals("面试邀请", text(lv.getChildAt(2), R.id.tv_content));
 		lv.performItemClick(lv.getChildAt(2), 2, 0);
 		ManagerLetterInfoActivity info = start(ManagerLetterInfoActivity.class, shadowOf(letters).getNextStartedActivityForResult().intent);

@@ -43,6 +43,7 @@ public class EvaluationAct extends TalentBaseActivity{
 		tl = (TitleLayout)findViewById(R.id.title);
 		et = (EditText) findViewById(R.id.et_evaluation);
 		tv_num = (TextView)findViewById(R.id.tv_num);
+		editChange();
 	}
 
 	@Override
@@ -56,7 +57,6 @@ public class EvaluationAct extends TalentBaseActivity{
 	@Override
 	protected void setListener() {
 		tl.setBackAndFunc(this);
-		editChange();
 	}
 	@Override
 	public void onClick(View v) {

@@ -35,10 +35,14 @@ import com.itotem.view.pullrefreshview.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import org.joda.time.DateTimeUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** Hot companies, recruitment fairs, workplace news and talent services, each opened from its home button. */
 public class ContentTest extends AppTest {
@@ -119,6 +123,16 @@ public class ContentTest extends AppTest {
 			String url = shadowOf((WebView) info.findViewById(R.id.wvContent)).getLastLoadedUrl();
 			assertEquals(NI.Talent_Api_TalentListdetail + "&lid=85", url);
 			assertTrue(fetch(url).contains("2030-04-13"));
+
+			// Leaving within the second before the pager shows.
+			ActivityController<TalentRecruitActivity> left;
+			synchronized (StubServer.class) {
+				left = Robolectric.buildActivity(TalentRecruitActivity.class).setup();
+			}
+			final ViewPager leftPager = (ViewPager) left.get().findViewById(R.id.viewpager);
+			waitFor(() -> months(fragment(leftPager, 0).getView()).startsWith("6月"));
+			left.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		} finally {
 			DateTimeUtils.setCurrentMillisSystem();
 		}

@@ -68,6 +68,14 @@ public class JobSearchTest extends AppTest {
 		pull(ptr, -1);
 		rows(ptr, 11);
 		assertEquals("高级Java架构师", text(lv, 10, R.id.tvJobName));
+		// A pull-up while the pull-down still looks up the signed-in user's marks adds no rows twice.
+		signInAs("1001");
+		synchronized (StubServer.class) {
+			pull(ptr, 1);
+			pull(ptr, -1);
+		}
+		letRepliesArrive();
+		assertEquals(10, lv.getCount() - lv.getHeaderViewsCount());
 	}
 
 	@Test

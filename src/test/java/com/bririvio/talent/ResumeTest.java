@@ -115,6 +115,10 @@ public class ResumeTest extends AppTest {
 		type(p, R.id.et_home_num, "051200000000");
 		type(p, R.id.et_work_num, "051211111111");
 		pick(p, R.id.ll_card_loc, "浙江省", "杭州市");
+		SPUtil.getInstance().putString("resume_id1002", "77");
+		save(p, R.id.title);
+		waitForToast("很抱歉，个人信息保存失败！");
+		SPUtil.getInstance().putString("resume_id1002", "");
 		save(p, R.id.title);
 		waitForToast("个人信息保存成功");
 		assertTrue(p.isFinishing());
@@ -142,6 +146,11 @@ public class ResumeTest extends AppTest {
 		pick(in, R.id.ll_industry, "金融", "银行");
 		pick(in, R.id.ll_month_salary, "8000以上");
 		assertEquals("销售经理", text(in, R.id.tv_profession));
+		String rid = SPUtil.getInstance().getString("resume_id1002", "");
+		SPUtil.getInstance().putString("resume_id1002", "77");
+		save(in, R.id.title);
+		waitForToast("很抱歉，求职意向保存失败！");
+		SPUtil.getInstance().putString("resume_id1002", rid);
 		save(in, R.id.title);
 		waitForToast("求职意向保存成功");
 		assertEquals("1", SPUtil.getInstance().getString("is_have_intention1002", ""));

@@ -36,9 +36,9 @@ public class ADPagerAdapter extends FragmentStatePagerAdapter {
 		LogUtil.e(TAG + "getItem");
 		IndexAdPagerFragment fragment = new IndexAdPagerFragment();
 		Bundle bundle = new Bundle();
-		// With null data the page gets an empty bundle with no "bean", which is the placeholder
-		// case.
-		if (data != null) {
+		// With null or empty data the page gets an empty bundle with no "bean", which is the
+		// placeholder case.
+		if (data != null && data.size() > 0) {
 			bundle.putSerializable("bean", data.get(position));
 		}
 		fragment.setArguments(bundle);

@@ -43,8 +43,8 @@ public class HotCompanyAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public int getCount() {
-		// 页数与页码圆点相同：20条为 20/9+1 = 3 页；数据返回前没有页
-		return data == null ? 0 : data.size() / 9 + 1;
+		// 页数与页码圆点相同：20条为 3 页，18条为 2 页；数据返回前没有页
+		return data == null ? 0 : (data.size() + 8) / 9;
 	}
 
 }

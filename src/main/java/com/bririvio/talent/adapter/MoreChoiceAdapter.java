@@ -24,6 +24,7 @@ public class MoreChoiceAdapter extends TalentBaseAdapter<CascadeBean> {
 
 	public MoreChoiceAdapter(Context context, ArrayList<CascadeBean> data) {
 		super(context, data);
+		activity = (MoreChoiceActivity) context;
 	}
 
 	public MoreChoiceAdapter(Context mContext) {

@@ -119,8 +119,6 @@ public class CompanyPositionListFragment extends TalentBaseFragment {
 
 			@Override
 			public void onPullDownToRefresh() {
-				isDown = true;
-				start = 1;
 				// The reload waits until searchCollection reports onSearchSuc. The spinner is
 				// closed right away, not when the data arrives.
 				DeliverCollectUtil.searchCollection(getActivity(), new DeliverCollectUtil.InitUserCallBack() {
@@ -131,6 +129,8 @@ public class CompanyPositionListFragment extends TalentBaseFragment {
 
 							@Override
 							public void onSearchSuc() {
+								isDown = true;
+								start = 1;
 								requestData();
 							}
 						});
@@ -251,12 +251,12 @@ public class CompanyPositionListFragment extends TalentBaseFragment {
 						// On pull-down the field is replaced by the new list, and the click and
 						// deliver handlers use that list.
 						data = result.getData().getList();
+						adapter.setDatas(data);
 						if (data == null || data.size() == 0) {
 							returnDataError();
 							return;
 						}
 						LogUtil.e(TAG + "data.toString() = " + data.toString());
-						adapter.setDatas(data);
 					} else {
 						if (result.getData().getList() == null || result.getData().getList().size() == 0) {
 							returnDataError();

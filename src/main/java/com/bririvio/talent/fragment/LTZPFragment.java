@@ -105,8 +105,6 @@ public class LTZPFragment extends TalentBaseFragment {
         ptrlvLTZP.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh() {
-                isDown=true;
-                start=1;
                 // Pull-down first refreshes the collection state. The list reloads only when
                 // onSearchSuc fires, and the spinner is closed at once without waiting for either
                 // request.
@@ -118,6 +116,8 @@ public class LTZPFragment extends TalentBaseFragment {
 
                     @Override
                     public void onSearchSuc() {
+                        isDown=true;
+                        start=1;
                         requestData();
                     }
                 });

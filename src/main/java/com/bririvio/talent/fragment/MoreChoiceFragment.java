@@ -30,7 +30,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.lang.reflect.Type;
@@ -156,8 +156,7 @@ public class MoreChoiceFragment extends TalentBaseFragment implements TitleLayou
 	 */
 	private void getListDatas(String type) {
 		// Use the cached tree if present, otherwise fetch from the server and cache it
-		try {
-			FileReader fileReader = new FileReader(new File(cacheFile, "list_type_" + type + ".json"));
+		try (FileReader fileReader = new FileReader(new File(cacheFile, "list_type_" + type + ".json"))) {
 			Type cvbType = new TypeToken<ArrayList<CascadeBean>>() {
 			}.getType();
 			// Gson yields null for an empty file, which also leads to a fetch.
@@ -165,7 +164,7 @@ public class MoreChoiceFragment extends TalentBaseFragment implements TitleLayou
 			if (datas != null && datas.size() == 0) {
 				datas = null;
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			datas = null;
 			e.printStackTrace();
 		}
@@ -205,14 +204,20 @@ public class MoreChoiceFragment extends TalentBaseFragment implements TitleLayou
 					}
 					ArrayList<CascadeBean> temp = new ArrayList<>();
 					// A reply without a limit value is treated as an error even when it carries a
-					// list.
-					if (d == null || d.getData() == null || d.getData().getLimit() == null) {
+					// list, and so is an empty list, which would build an empty tree.
+					if (d == null || d.getData() == null || d.getData().getLimit() == null || d.getData().getList() == null
+							|| d.getData().getList().size() == 0) {
 						ToastAlone.returnDataError(getActivity());
 					} else {
 						temp = d.getData().getList();
 						disposalData(t, temp);
-						// The second pass finds the file disposalData just wrote and shows it.
-						getListDatas(t);
+						// The second pass finds the file disposalData just wrote and shows it; a
+						// failed write ends here.
+						if (new File(cacheFile, "list_type_" + t + ".json").length() > 0) {
+							getListDatas(t);
+						} else {
+							ToastAlone.returnDataError(getActivity());
+						}
 					}
 				}
 			});

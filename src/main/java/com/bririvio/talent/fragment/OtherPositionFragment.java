@@ -101,8 +101,6 @@ public class OtherPositionFragment extends TalentBaseFragment {
         ptrlvQYZWZP.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh() {
-                isDown = true;
-                start = 1;
                 // Reloading waits for the collection search. The list is requested only from
                 // onSearchSuc, so if that callback never fires, the old rows stay.
                 DeliverCollectUtil.searchCollection(getActivity(), new DeliverCollectUtil.InitUserCallBack() {
@@ -113,6 +111,8 @@ public class OtherPositionFragment extends TalentBaseFragment {
 
                     @Override
                     public void onSearchSuc() {
+                        isDown = true;
+                        start = 1;
                         requestData();
                     }
                 });

@@ -115,9 +115,8 @@ public class PXJGFragment extends TalentBaseFragment {
     // 页码指示点，每页 9 项
     private void setImavFlag(int pos) {
         int NUM;
-        // Examples: 20 items give 20 / 9 + 1 = 3 dots, 5 items give 1, and an empty list still
-        // gives 1.
-        NUM = data.size() / 9 + 1;
+        // Examples: 20 items give 3 dots, 18 give 2 and 5 give 1.
+        NUM = (data.size() + 8) / 9;
         // All dots are rebuilt on every call, so the old ones are removed first.
         llFoot.removeAllViews();
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(

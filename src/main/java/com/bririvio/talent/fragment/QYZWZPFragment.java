@@ -93,8 +93,6 @@ public class QYZWZPFragment extends TalentBaseFragment {
         ptrlvQYZWZP.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh() {
-                isDown = true;
-                start = 1;
                 // The reload runs only after the collection search reports success. The refresh
                 // indicator is closed right away, not when the data arrives.
                 DeliverCollectUtil.searchCollection(getActivity(), new DeliverCollectUtil.InitUserCallBack() {
@@ -104,6 +102,8 @@ public class QYZWZPFragment extends TalentBaseFragment {
 
                     @Override
                     public void onSearchSuc() {
+                        isDown = true;
+                        start = 1;
                         requestData();
                     }
                 });

@@ -31,7 +31,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.lang.reflect.Type;
@@ -201,13 +201,12 @@ public class SingleChoiceFragment extends TalentBaseFragment implements TitleLay
 				if("job_time".equals(type)){
 					result = getJobTimeData();
 				}else{
-					try {
-						// A missing or malformed cache file leaves result null, and getListDatas
-						// then asks the server.
-						FileReader fr = new FileReader(new File(cacheFile, "list_type_" + type + ".json"));
+					// A missing or malformed cache file leaves result null, and getListDatas
+					// then asks the server.
+					try (FileReader fr = new FileReader(new File(cacheFile, "list_type_" + type + ".json"))) {
 						Type cvbType=new TypeToken<ArrayList<CascadeBean>>(){}.getType();
 						result = new Gson().fromJson(fr, cvbType);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						result = null;
 						e.printStackTrace();
 					} catch (JsonSyntaxException e) {
@@ -315,8 +314,12 @@ public class SingleChoiceFragment extends TalentBaseFragment implements TitleLay
 					}
 					// 数据处理
 					disposalData(t, temp);
-					// 必须重新从硬盘里拿
-					asyncGetListDatas(t);
+					// 必须重新从硬盘里拿；写入失败就到此为止
+					if (new File(cacheFile, "list_type_" + t + ".json").length() > 0) {
+						asyncGetListDatas(t);
+					} else {
+						ToastAlone.returnDataError(getActivity());
+					}
 				}
 				
 			});

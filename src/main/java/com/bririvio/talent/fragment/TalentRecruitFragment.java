@@ -153,7 +153,9 @@ public class TalentRecruitFragment extends TalentBaseFragment implements View.On
 			@Override
 			public void run() {
 				TalentRecruitActivity  tr = (TalentRecruitActivity) getActivity();
-				tr.showPager();
+				if (tr != null) {
+					tr.showPager();
+				}
 			}
 		}, 1000);
 		changeList();
@@ -236,9 +238,8 @@ public class TalentRecruitFragment extends TalentBaseFragment implements View.On
 					@Override
 					public int compare(TalentListBean lhs, TalentListBean rhs) {
 						int  result ;
-						// This sorts ascending by the numeric zptime. Equal strings compare as 0,
-						// and any other pair gives 1 or -1.
-						result = Long.parseLong(PublicUtil.isNum((lhs.getZptime()))) > Long.parseLong(PublicUtil.isNum(rhs.getZptime())) ? 1 : -1;
+						// This sorts ascending by the numeric zptime.
+						result = Long.compare(Long.parseLong(PublicUtil.isNum((lhs.getZptime()))), Long.parseLong(PublicUtil.isNum(rhs.getZptime())));
 						if(lhs.getZptime().equals(rhs.getZptime())){
 							result = 0;
 						}

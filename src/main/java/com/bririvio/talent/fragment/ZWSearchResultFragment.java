@@ -108,8 +108,6 @@ public class ZWSearchResultFragment extends TalentBaseFragment {
 			@Override
 			public void onPullDownToRefresh() {
 				//翻页处理
-				isDown = true;
-				start = 1;
 				// Page 1 is requested only after searchCollection reports onSearchSuc; its
 				// onSuccess does nothing.
 				DeliverCollectUtil.searchCollection(getActivity(), new DeliverCollectUtil.InitUserCallBack() {
@@ -119,6 +117,8 @@ public class ZWSearchResultFragment extends TalentBaseFragment {
 
 					@Override
 					public void onSearchSuc() {
+						isDown = true;
+						start = 1;
 						requestData();
 					}
 				});

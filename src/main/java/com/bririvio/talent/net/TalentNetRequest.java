@@ -1227,7 +1227,9 @@ public class TalentNetRequest {
 					}
 					if ("1".equals(result.getResult())) {
 						callback.result(result.getData());
-					} 
+					} else {
+						callback.error();
+					}
 				}
 			}
 
@@ -1271,7 +1273,9 @@ public class TalentNetRequest {
 					}
 					if ("1".equals(result.getResult())) {
 						callback.result(result.getData());
-					} 
+					} else {
+						callback.error();
+					}
 				}
 			}
 

@@ -336,13 +336,11 @@ public class DeliverCollectUtil {
 						public void result(MyResumeBean myResumeBean) {
 							// A failed write is only logged, and the intention check below still
 							// runs.
-							try {
-								FileOutputStream fos = new FileOutputStream(
-										myResumeFile);
+							try (FileOutputStream fos = new FileOutputStream(
+										myResumeFile)) {
 								fos.write(new Gson().toJson(myResumeBean)
 										.getBytes());
 								fos.flush();
-								fos.close();
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
 							} catch (IOException e) {

@@ -72,6 +72,10 @@ public class TitleLayout extends RelativeLayout {
 		if (funcIconRes == 0) {
 			isShowFunc = false;
 		}
+		// Without a Title_name the title view is still built, empty, for setTitleName.
+		if (titleName == null) {
+			titleName = "";
+		}
 		
 		if (titleName != null) {
 			//设置标题名称
@@ -100,7 +104,7 @@ public class TitleLayout extends RelativeLayout {
 		
 		if (isShowBack) {
 			//设置返回键图标
-			rlpBack = new RelativeLayout.LayoutParams(iconHeight, iconHeight);
+			rlpBack = new RelativeLayout.LayoutParams(iconWidth, iconHeight);
 			btnBack = new ImageButton(context);
 			rlpBack.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			// Margins of 5 are raw pixels, not dp.
@@ -173,7 +177,9 @@ public class TitleLayout extends RelativeLayout {
 	 * @param resId
 	 */
 	public void setFuncIconRes(int resId) {
-		btnFunc.setImageResource(resId);
+		if (btnFunc != null) {
+			btnFunc.setImageResource(resId);
+		}
 	}
 	
 	/***
@@ -182,7 +188,7 @@ public class TitleLayout extends RelativeLayout {
 	 */
 	public boolean isFuncShow() {
 		// isShown is also false when any ancestor is hidden or the view is detached.
-		return btnFunc.isShown();
+		return btnFunc != null && btnFunc.isShown();
 	}
 	
 	/***
@@ -190,6 +196,10 @@ public class TitleLayout extends RelativeLayout {
 	 * @param isShow
 	 */
 	public void setFuncShow(boolean isShow) {
+		// A bar built without a function button has none to show.
+		if (btnFunc == null) {
+			return;
+		}
 		if (isShow) {
 			btnFunc.setVisibility(View.VISIBLE);
 		} else {

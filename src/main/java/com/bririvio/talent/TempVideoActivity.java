@@ -113,13 +113,20 @@ public class TempVideoActivity extends TalentBaseActivity implements SurfaceHold
 				mediaRecorder.start();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaRecorder.release();
+				mediaRecorder = null;
+				camera.lock();
 			}
 			break;
 		case R.id.btnSave:
 			// The camera is locked again after stopping so this activity can drive its preview
-			// again.
-			mediaRecorder.stop();
-			camera.lock();
+			// again. Without a recording there is nothing to stop.
+			if (mediaRecorder != null) {
+				mediaRecorder.stop();
+				mediaRecorder.release();
+				mediaRecorder = null;
+				camera.lock();
+			}
 			break;
 		default:
 			break;
@@ -143,6 +150,9 @@ public class TempVideoActivity extends TalentBaseActivity implements SurfaceHold
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		LogUtil.e(TAG + "surfaceChanged");
+		if (camera == null) {
+			return;
+		}
 		// A running preview is stopped before it is pointed at the resized surface.
 		if (previewRunning) {
 			camera.stopPreview();
@@ -160,7 +170,14 @@ public class TempVideoActivity extends TalentBaseActivity implements SurfaceHold
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtil.e(TAG + "surfaceDestroyed");
-		
+		if (camera == null) {
+			return;
+		}
+		// A recording still running is ended with the surface.
+		if (mediaRecorder != null) {
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
 		camera.stopPreview();
 		previewRunning = false;
 		// The preview is stopped before the camera is released, so other apps can open it.

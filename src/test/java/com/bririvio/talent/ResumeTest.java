@@ -66,6 +66,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import stubserver.StubServer;
+
 /** The resume section (jobs J24-J36) from the home's btnJLZX, against the replacement server. */
 public class ResumeTest extends AppTest {
 
@@ -80,6 +82,8 @@ public class ResumeTest extends AppTest {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1398909600000L)), text(c, R.id.tv_createTime));
 		waitFor(() -> c.findViewById(R.id.tv_looknum).getVisibility() == View.VISIBLE);
 		assertEquals("2", text(c, R.id.tv_looknum));
+		assertEquals(View.VISIBLE, c.findViewById(R.id.tv_hrnum).getVisibility());
+		assertEquals("1", text(c, R.id.tv_hrnum));
 		assertEquals("3", SPUtil.getInstance().getString("Total", ""));
 		int[] rows = {R.id.rl_people, R.id.rl_intention, R.id.rl_jiaoyu, R.id.rl_work, R.id.rl_good, R.id.ll_jjlx, R.id.ll_whoSee, R.id.ll_sqdzw, R.id.ll_szdzw};
 		Class<?>[] screens = {PersonInfoActivity.class, IntentionActivity.class, EduActAdd.class, WorkActAdd.class, EvaluationAct.class,
@@ -182,6 +186,11 @@ public class ResumeTest extends AppTest {
 		back(list, add, e);
 		assertEquals(2, lv.getCount());
 		assertEquals("9001", ((EducationBean) lv.getItemAtPosition(1)).getEduid());
+		// Opened with a resume whose sections did not load, the list still takes an added entry.
+		EduActAdd bare = start(EduActAdd.class, new Intent().putExtra("bean", new MyResumeBean()));
+		IntentForResult bareAdd = click(bare, R.id.rl_add);
+		shadowOf(bare).receiveResult(bareAdd.intent, 10, new Intent().putExtra("data", (EducationBean) lv.getItemAtPosition(1)));
+		assertEquals(1, ((ListView) bare.findViewById(R.id.reply_lv)).getCount());
 
 		lv.performItemClick(null, 0, 0);
 		IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
@@ -281,6 +290,16 @@ public class ResumeTest extends AppTest {
 		pull((PullToRefreshListView) a.findViewById(R.id.reply_lv), 1);
 		rows(a, 2);
 		assertEquals("苏州华越电子有限公司", text(lv.getChildAt(1), R.id.companyName));
+		// A row swiped from a full first page leaves the next page whole.
+		for (int i = 0; i < 9; i++) {
+			StubServer.viewResume("1001", "304");
+		}
+		SeeResumeActivity full = start(SeeResumeActivity.class);
+		ListView fullLv = rows(full, 10);
+		swipe(full, fullLv, 1);
+		waitForToast("删除成功");
+		pull((PullToRefreshListView) full.findViewById(R.id.reply_lv), -1);
+		rows(full, 10);
 	}
 
 	@Test

@@ -169,7 +169,8 @@ public class TestScreensTest extends AppTest {
 		assertEquals(20000, shadowRecorder.getMaxDuration());
 
 		activity.findViewById(R.id.btnSave).performClick();
-		assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowRecorder.getState());
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowRecorder.getState());
+		activity.findViewById(R.id.btnSave).performClick();
 	}
 
 	private static int rowOf(ListView lv, String title) {

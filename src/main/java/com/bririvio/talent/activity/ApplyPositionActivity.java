@@ -109,7 +109,7 @@ public class ApplyPositionActivity extends TalentBaseActivity {
 			// The hand slides from x=40 to 40 px short of the right edge. For example, a width of
 			// 720 with a 60 px hand gives 40 to 620.
 			ObjectAnimator ox = ObjectAnimator.ofFloat(imavSwapHand, "x", new float[]{40f, t - 40 - imavSwapHand.getWidth()});
-			ox.setRepeatMode(ObjectAnimator.INFINITE);
+			ox.setRepeatMode(ObjectAnimator.REVERSE);
 			// A repeat count of 2 plays the 800 ms slide three times, about 2.4 s in total.
 			ox.setRepeatCount(2);
 			ox.setDuration(800);
@@ -171,24 +171,31 @@ public class ApplyPositionActivity extends TalentBaseActivity {
 	 * 删除
 	 */
 	private void deleteDate() {
+		// The callbacks keep this swipe's row, as a later swipe replaces the fields.
+		final PositionBean removed = removeData;
+		final int removedPos = removeDataPos;
 		ParamsHashMap ps = new ParamsHashMap();
 		ps.putParams("cart", "applyposition");
-		ps.putParams("aid", removeData.getAid());
+		ps.putParams("aid", removed.getAid());
 		
 		netRequest.Talent_Api_DeleteData(TAG + "申请职位删除", mContext, ps, true, new TalentNetRequest.HttpRequestCallback<EduIdBean>() {
 			@Override
 			public void result(EduIdBean eduIdBean) {
 				// The locally stored applied flag for this position is cleared only after the
 				// server confirms the delete.
-				IsFavManagerUtil.setUnFav("QAZMLP_SEND" + removeData.getPositionid());
+				IsFavManagerUtil.setUnFav("QAZMLP_SEND" + removed.getPositionid());
 				ToastAlone.show(mContext, "删除成功");
+				// The server's later records move up by one, so the next page starts one earlier.
+				if (start != -1) {
+					start--;
+				}
 			}
 
 			@Override
 			public void error() {
 				ToastAlone.show(mContext, "删除失败");
 				// The removed row goes back at its old index.
-				data.add(removeDataPos, removeData);
+				data.add(removedPos, removed);
 				adapter.notifyDataSetChanged();
 			}
 

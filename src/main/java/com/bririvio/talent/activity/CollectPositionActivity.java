@@ -157,7 +157,7 @@ public class CollectPositionActivity extends TalentBaseActivity {
             // The hand slides between 40 px from each edge of the panel. With a panel 720 wide and
             // a hand 100 wide, it moves from x = 40 to x = 580.
             ObjectAnimator ox = ObjectAnimator.ofFloat(imavSwapHand, "x", 40, t - 40 - imavSwapHand.getWidth());
-            ox.setRepeatMode(-1);
+            ox.setRepeatMode(ObjectAnimator.REVERSE);
             // A repeat count of 2 plays the slide three times in all.
             ox.setRepeatCount(2);
             ox.setDuration(800);
@@ -166,11 +166,14 @@ public class CollectPositionActivity extends TalentBaseActivity {
     }
 
     private void deleteDate() {
+        // The callbacks keep this swipe's row, as a later swipe replaces the fields.
+        final PositionBean removed = removeData;
+        final int removedPos = removeDataPos;
         ParamsHashMap ps = new ParamsHashMap();
         ps.putParams("pid", "1");
         ps.putParams("uid", mSPUtil.getCommonId());
 
-        ps.putParams("postid", removeData.getPositionid());
+        ps.putParams("postid", removed.getPositionid());
         ps.putParams("type", "2");
         netRequest.Job_Api_Delecollection(TAG + "收藏职位删除", mContext, ps, true,
                 new TalentNetRequest.HttpRequestCallback<EduIdBean>() {
@@ -178,8 +181,13 @@ public class CollectPositionActivity extends TalentBaseActivity {
                     public void result(EduIdBean eduIdBean) {
                         // The local favourite flag is cleared only after the server confirms the
                         // delete.
-                        IsFavManagerUtil.setUnFav("QAZMLP" + removeData.getPositionid());
+                        IsFavManagerUtil.setUnFav("QAZMLP" + removed.getPositionid());
                         ToastAlone.show(mContext, "删除成功");
+                        // The server's later records move up by one, so the next page starts one
+                        // earlier.
+                        if (start != -1) {
+                            start--;
+                        }
                     }
 
                     @Override
@@ -187,7 +195,7 @@ public class CollectPositionActivity extends TalentBaseActivity {
                         ToastAlone.show(mContext, "删除失败");
                         // On failure the row goes back at its old index. On noData nothing
                         // happens, so the row stays removed from the list.
-                        data.add(removeDataPos, removeData);
+                        data.add(removedPos, removed);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -62,11 +62,11 @@ public class EduActAdd extends TalentBaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // The intent must carry extras. If there is no bean, or the bean has no list, no adapter
-        // is set and the list stays empty.
+        // The intent must carry extras. If there is no bean, no adapter is set and the list stays
+        // empty.
         bean = (MyResumeBean) getIntent().getExtras().get("bean");
-        if (null != bean && null != bean.getList()) {
-            education = bean.getList().getEducation();
+        if (null != bean) {
+            education = null == bean.getList() ? null : bean.getList().getEducation();
             // A missing education list is replaced with an empty one so adding and swiping still
             // have a list to work on.
             if (null == education) {
@@ -139,17 +139,20 @@ public class EduActAdd extends TalentBaseActivity implements View.OnClickListene
         // The hand slides between 40 px from each edge of the panel, and a repeat count of 2 plays
         // the slide three times.
         ObjectAnimator ox = ObjectAnimator.ofFloat(imavSwapHand, "x", 40, t - 40 - imavSwapHand.getWidth());
-        ox.setRepeatMode(-1);
+        ox.setRepeatMode(ObjectAnimator.REVERSE);
         ox.setRepeatCount(2);
         ox.setDuration(800);
         ox.start();
     }
 
     private void deleteDate() {
+        // The callbacks keep this swipe's row, as a later swipe replaces the fields.
+        final EducationBean removed = removeData;
+        final int removedPos = removeDataPos;
         ParamsHashMap ps = new ParamsHashMap();
         // "edu" together with the entry's eduid tells the server which education record to delete.
         ps.putParams("cart", "edu");
-        ps.putParams("aid", removeData.getEduid());
+        ps.putParams("aid", removed.getEduid());
         netRequest.Talent_Api_DeleteData(TAG + "删除教育背景", mContext, ps, true,
                 new TalentNetRequest.HttpRequestCallback<EduIdBean>() {
                     @Override
@@ -162,7 +165,7 @@ public class EduActAdd extends TalentBaseActivity implements View.OnClickListene
                         ToastAlone.show(mContext, "很抱歉，删除教育背景失败");
                         // On failure the entry goes back at its old index. On noData the entry
                         // stays removed.
-                        education.add(removeDataPos, removeData);
+                        education.add(removedPos, removed);
                         adapter.notifyDataSetChanged();
                     }
 

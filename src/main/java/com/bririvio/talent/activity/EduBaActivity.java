@@ -364,6 +364,12 @@ public class EduBaActivity extends TalentBaseActivity implements View.OnClickLis
 					// month - 1 below. The picked day is not shown.
 					DateTime dateTime = new DateTime(y,m+1,d,0,0,0);
 					tv.setText(dateTime.toString("yyyy-MM"));
+					// The picker opens again at the chosen date.
+					if (tv == tv_start_time) {
+						defaultStartTime = String.valueOf(dateTime.getMillis() / 1000);
+					} else {
+						defaultEndTime = String.valueOf(dateTime.getMillis() / 1000);
+					}
 				}
 			}, year, month - 1, day);
        	    dg.show();

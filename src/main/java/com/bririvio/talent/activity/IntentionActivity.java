@@ -262,7 +262,7 @@ public class IntentionActivity extends TalentBaseActivity implements View.OnClic
     
     /**
      * Turns a stored work property code into its label. Empty, null or any other code returns
-     * null.
+     * the hint, so that the user picks a value.
      */
     private String judgeProperty(String indexPoString) {
         if (indexPoString != null && !"".equals(indexPoString)) {
@@ -274,7 +274,7 @@ public class IntentionActivity extends TalentBaseActivity implements View.OnClic
                 return "实习";
             }
         }
-        return null;
+        return HINT_work_property;
     }
     
     /**
@@ -332,8 +332,7 @@ public class IntentionActivity extends TalentBaseActivity implements View.OnClic
             ToastAlone.show(mContext, "请选择期望工作性质");
             return 0;
         }
-        // Only null is rejected, so an empty work place passes this check.
-        if (et_work_place.getText() != null) {
+        if (!TextUtils.isEmpty(et_work_place.getText())) {
             //工作地点
             intension.setPlace(et_work_place.getText().toString());
         } else {

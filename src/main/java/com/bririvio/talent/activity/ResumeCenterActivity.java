@@ -384,7 +384,13 @@ public class ResumeCenterActivity extends TalentBaseActivity implements View.OnC
                     // of them was not numeric.
                     spUtil.putString("Hr_Num", resume_num.getHr_num());
                     spUtil.putString("Looked_Num", resume_num.getLooked_num());
-                    // The looked count badge is shown only for a value other than "0".
+                    // Each count badge is shown only for a value other than "0".
+                    if ("0".equals(resume_num.getHr_num())) {
+                        tv_hr_num.setVisibility(View.INVISIBLE);
+                    } else {
+                        tv_hr_num.setVisibility(View.VISIBLE);
+                        tv_hr_num.setText(resume_num.getHr_num());
+                    }
                     if ("0".equals(resume_num.getLooked_num())) {
                         tv_looknum.setVisibility(View.INVISIBLE);
                     } else {
@@ -410,11 +416,11 @@ public class ResumeCenterActivity extends TalentBaseActivity implements View.OnC
     private void parseLocalData(){
         MyResumeBean myResumeBean = null;
         if(myResumeFile.exists()){
-            try {
-                // Gson returns null for an empty file. A missing, empty or malformed file leaves
-                // the seeded empty bean in place.
-                myResumeBean = new Gson().fromJson(new FileReader(myResumeFile),MyResumeBean.class);
-            } catch (FileNotFoundException e) {
+            // Gson returns null for an empty file. A missing, empty or malformed file leaves
+            // the seeded empty bean in place.
+            try (FileReader reader = new FileReader(myResumeFile)) {
+                myResumeBean = new Gson().fromJson(reader,MyResumeBean.class);
+            } catch (IOException e) {
                 e.printStackTrace();
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

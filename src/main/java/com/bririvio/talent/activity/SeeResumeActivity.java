@@ -64,7 +64,7 @@ public class SeeResumeActivity extends TalentBaseActivity {
 
     /**
      * Holds the last swiped item and its index so a failed delete can put it back in the same
-     * place. Only one removal is held, so a second swipe before the reply overwrites it.
+     * place. Only the last removal is held here; deleteData hands each callback its own.
      */
     private WhoSeeResumeBean removeData;
     private int removeDataPos;
@@ -187,7 +187,7 @@ public class SeeResumeActivity extends TalentBaseActivity {
             // The hand slides from x=40 to 40px short of the right edge. For example, a 720px
             // overlay and an 80px hand give 40 to 600.
             ObjectAnimator ox = ObjectAnimator.ofFloat(imavSwapHand, "x", 40, ww - 40 - imavSwapHand.getWidth());
-            ox.setRepeatMode(ValueAnimator.INFINITE);
+            ox.setRepeatMode(ObjectAnimator.REVERSE);
             // Repeat count 2 means three runs of 800 ms, about 2.4 s in all.
             ox.setRepeatCount(2);
             ox.setDuration(800);
@@ -196,22 +196,29 @@ public class SeeResumeActivity extends TalentBaseActivity {
     }
 
     private void deleteData() {
+        // The callbacks keep this swipe's row, as a later swipe replaces the fields.
+        final WhoSeeResumeBean removed = removeData;
+        final int removedPos = removeDataPos;
         ParamsHashMap ps = new ParamsHashMap();
         ps.putParams("cart", "lookresume");
         // The server is given the record's lid as "aid" under the "lookresume" category.
-        ps.putParams("aid", removeData.getLid());
+        ps.putParams("aid", removed.getLid());
 
         netRequest.Talent_Api_DeleteData(TAG + "看过我的简历删除", mContext, ps, true, new TalentNetRequest.HttpRequestCallback<EduIdBean>() {
             @Override
             public void result(EduIdBean eduIdBean) {
                 ToastAlone.show(mContext, "删除成功");
+                // The server's later records move up by one, so the next page starts one earlier.
+                if (start != -1) {
+                    start--;
+                }
             }
 
             @Override
             public void error() {
                 ToastAlone.show(mContext, "删除失败");
                 // Undoes the optimistic removal made in onDismiss, at the index it came from.
-                data.add(removeDataPos, removeData);
+                data.add(removedPos, removed);
                 adapter.notifyDataSetChanged();
             }
 

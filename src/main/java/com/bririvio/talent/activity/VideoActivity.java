@@ -70,6 +70,7 @@ public class VideoActivity extends TalentBaseActivity {
 
 							@Override
 							public void failure(Throwable error, String content) {
+								ToastAlone.show(mContext, "视频上传失败");
 							}
 
 							@Override

@@ -62,9 +62,9 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 	@Override
 	protected void initData() {
 		bean = (MyResumeBean) getIntent().getExtras().get("bean");
-		// Without a resume bean and its list, no adapter is set up and the list stays empty.
-		if(bean!=null&&bean.getList()!=null){
-			workBean = bean.getList().getWorkexperience();
+		// Without a resume bean, no adapter is set up and the list stays empty.
+		if(bean!=null){
+			workBean = bean.getList()==null ? null : bean.getList().getWorkexperience();
 			// An empty list stands in for null, so later add and remove calls have a list to
 			// change.
 			if(workBean==null){
@@ -132,7 +132,7 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 		// px image moves from 40 to 300.
 		ObjectAnimator ox = ObjectAnimator.ofFloat(imavSwapHand, "x", 40,t - 40
 				- imavSwapHand.getWidth());
-		ox.setRepeatMode(-1);
+		ox.setRepeatMode(ObjectAnimator.REVERSE);
 		// A repeat count of 2 plays the animation three times, 800 ms each.
 		ox.setRepeatCount(2);
 		ox.setDuration(800);
@@ -144,9 +144,12 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 	private WorkExperienceBean removeData;
 	private int removeDataPos;
 	private void deleteDate(){
+		// The callbacks keep this swipe's row, as a later swipe replaces the fields.
+		final WorkExperienceBean removed = removeData;
+		final int removedPos = removeDataPos;
 		ParamsHashMap ps = new ParamsHashMap();
 		ps.putParams("cart", "work");
-		ps.putParams("aid", removeData.getWorkid());
+		ps.putParams("aid", removed.getWorkid());
 		netRequest.Talent_Api_DeleteData(TAG + "删除工作经验", mContext, ps, true, new TalentNetRequest.HttpRequestCallback<EduIdBean>() {
 			@Override
 			public void result(EduIdBean eduIdBean) {
@@ -160,7 +163,7 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 			public void error() {
 				ToastAlone.show(mContext, "很抱歉，删除工作经验失败");
 				// Undoes the optimistic removal at its old index when the delete request fails.
-				workBean.add(removeDataPos, removeData);
+				workBean.add(removedPos, removed);
 				adapter.notifyDataSetChanged();
 			}
 		});

@@ -284,6 +284,12 @@ public class WorkExperAct extends TalentBaseActivity implements View.OnClickList
                 // monthOfYear - 1 below. Only year and month are shown, so the day is dropped.
                 DateTime dateTime = new DateTime(y, m + 1, d, 0, 0, 0);
                 tv.setText(dateTime.toString("yyyy-MM"));
+                // The picker opens again at the chosen date.
+                if (tv == tv_start_time) {
+                    defaultStartTime = String.valueOf(dateTime.getMillis() / 1000);
+                } else {
+                    defaultEndTime = String.valueOf(dateTime.getMillis() / 1000);
+                }
             }
         }, year, monthOfYear - 1, dayOfMonth);
         dg.show();

@@ -70,10 +70,14 @@ public class SplashActivity extends TalentBaseActivity {
     protected void initData() {
 
         // After 3 s, opens IndexActivity if the help screen was already shown, otherwise
-        // HelpActivity as first run. The dictionary downloads started below are not waited for.
+        // HelpActivity as first run, unless the user has left the splash with back. The
+        // dictionary downloads started below are not waited for.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
 
                if(spUtil.getBoolean("is_show_help", false)){
                     startActivity(new Intent(mContext, IndexActivity.class));
@@ -127,13 +131,11 @@ public class SplashActivity extends TalentBaseActivity {
 
                                 LogUtil.e(TAG + s + "result = " + s1);
                                 //保存服务器返回的原来的json文件
-                                try {
-                                    // The raw response goes to "*.server.json". Only the processed
-                                    // "list_type_<type>.json" is checked by isDataExist.
-                                    FileOutputStream fos = new FileOutputStream(new File(cacheFile, "list_type_" + s + ".server.json"));
+                                // The raw response goes to "*.server.json". Only the processed
+                                // "list_type_<type>.json" is checked by isDataExist.
+                                try (FileOutputStream fos = new FileOutputStream(new File(cacheFile, "list_type_" + s + ".server.json"))) {
                                     fos.write(s1.getBytes());
                                     fos.flush();
-                                    fos.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -264,15 +266,14 @@ public class SplashActivity extends TalentBaseActivity {
         String parentId = "0";
         iterationData(parentId, t, jsonList);
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(new File(cacheFile, "list_type_" + type + ".json"));
+        try (FileOutputStream fos = new FileOutputStream(new File(cacheFile, "list_type_" + type + ".json"))) {
             Gson gson = new Gson();
             fos.write(gson.toJson(jsonList).getBytes());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written tree is removed, so that isDataExist asks for it again.
+            new File(cacheFile, "list_type_" + type + ".json").delete();
         }
     }
 

@@ -61,6 +61,11 @@ public class TestScreensTest extends AppTest {
 		assertEquals(20, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
 		shadowOf(splash).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/sys_video.mp4")));
 		assertEquals("Video saved to:\nfile:///sdcard/sys_video.mp4", ShadowToast.getTextOfLatestToast());
+
+		// Left with back before its 3 s, the splash opens nothing more.
+		splash.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(null, next(splash));
 	}
 
 	@Test

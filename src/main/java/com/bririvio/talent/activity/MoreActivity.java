@@ -187,9 +187,8 @@ public class MoreActivity extends TalentBaseActivity {
 		boolean returnFlag = false;
 		if (new File(cacheFile, LOCAL_CACHE_APP_FILE_NAME).exists()) {
 			// 文件存在了，判断跟新的数据是否相同。
-			try {
-				BufferedReader reader = new BufferedReader(new FileReader(new File(cacheFile,
-						LOCAL_CACHE_APP_FILE_NAME)));
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(cacheFile,
+						LOCAL_CACHE_APP_FILE_NAME)))) {
 				// Only the first line of the cached file is compared with the full response,
 				// because the response was written as a single string.
 				if (!content.equals(reader.readLine())) {
@@ -234,14 +233,14 @@ public class MoreActivity extends TalentBaseActivity {
 			Type cvbType = new TypeToken<BaseDataBean<BaseListDataBean<RecommandAppBean>>>() {
 			}.getType();
 			BaseDataBean<BaseListDataBean<RecommandAppBean>> result = null;
-			try {
-				// A missing file leaves result null, which falls through to showing nothing.
-				result = gson.fromJson(new FileReader(new File(cacheFile,
-						LOCAL_CACHE_APP_FILE_NAME)), cvbType);
+			// A missing file leaves result null, which falls through to showing nothing.
+			try (FileReader fileReader = new FileReader(new File(cacheFile,
+						LOCAL_CACHE_APP_FILE_NAME))) {
+				result = gson.fromJson(fileReader, cvbType);
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				return;
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			if (result == null || result.getData() == null || result.getData().getList() == null

@@ -212,9 +212,9 @@ public class QYPositionInfoActivity extends TalentBaseActivity {
 
 	@Override
 	public void onFunc() {
-		// Only the description is checked; getShareMsg also reads the position name, with no null
-		// check on it.
-		if (bean == null || bean.getPosition() == null || TextUtils.isEmpty(bean.getPosition().getDescription())) {
+		// getShareMsg reads both the position name and the description.
+		if (bean == null || bean.getPosition() == null || TextUtils.isEmpty(bean.getPosition().getDescription())
+				|| bean.getPosition().getPositionname() == null) {
 			ToastAlone.show(mContext, "无数据");
 			return;
 		}
@@ -229,7 +229,7 @@ public class QYPositionInfoActivity extends TalentBaseActivity {
 	/**
 	 * Html.fromHtml strips markup from the description before it is measured. Name plus
 	 * description are held to 100 chars, plus the fixed head and tail. For example, a 12-char name
-	 * leaves at most 88 description chars.
+	 * leaves at most 88 description chars, and a name of 100 or more leaves none.
 	 */
 	private String getShareMsg(String inputString1, String inputString2) {
 		String tag = "昆山人才客户端推荐：\n";
@@ -238,7 +238,7 @@ public class QYPositionInfoActivity extends TalentBaseActivity {
 		String intput = Html.fromHtml(inputString2).toString().trim();
 		// 职位名称和描述合计不超过100字
 		if (intput.length() > 100 - length) {
-			intput = intput.substring(0, 100 - length);
+			intput = intput.substring(0, Math.max(0, 100 - length));
 		}
 		return tag + inputString1 + "\n" + intput + tail;
 	}

@@ -107,7 +107,7 @@ public class TestInterfaceActivity extends TalentBaseActivity{
 			adapter.notifyDataSetChanged();
 			for(int ii = 0; ii < datas.size(); ii++){ 
 				final int j = ii;
-				asyncHttpClient.post(datas.get(j).getNIAddress(), new AsyncHttpResponseHandler(){
+				asyncHttpClient.post(datas.get(j).getNIAddress(), datas.get(j).getRequestParams(), new AsyncHttpResponseHandler(){
 				    
 					@Override
 					public void onSuccess(String content) {

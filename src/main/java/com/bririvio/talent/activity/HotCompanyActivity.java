@@ -126,10 +126,9 @@ public class HotCompanyActivity extends TalentBaseActivity {
 	 * 设置导航图片的标记
 	 */
 	private void setImavFlag(int pos) {
-		// One indicator per nine entries, a partial page counting as one; for example, 20 entries
-		// give 3 dots and 18 give 2. data must already be set by httpData, so this cannot run
-		// before the first result.
-		int NUM = (data.size() + 8) / 9;
+		// One indicator per page of the adapter (nine entries each). The adapter has its data
+		// from httpData before this first runs.
+		int NUM = adapter.getCount();
 		// The indicators are rebuilt on every page change, so the old ones are removed first.
 		llFoot.removeAllViews();
 		LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);

@@ -115,8 +115,8 @@ public class PXJGFragment extends TalentBaseFragment {
     // 页码指示点，每页 9 项
     private void setImavFlag(int pos) {
         int NUM;
-        // Examples: 20 items give 3 dots, 18 give 2 and 5 give 1.
-        NUM = (data.size() + 8) / 9;
+        // One dot per page of the adapter: 20 items give 3 dots, 18 give 2 and 5 give 1.
+        NUM = adapter.getCount();
         // All dots are rebuilt on every call, so the old ones are removed first.
         llFoot.removeAllViews();
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(

@@ -253,6 +253,10 @@ public class TalentRecruitFragment extends TalentBaseFragment implements View.On
 
 			@Override
 			public void error() {
+				// A reply that comes after the screen was left has no screen to tell.
+				if (getActivity() == null) {
+					return;
+				}
 				ToastAlone.returnDataError(getActivity());
 				data = new ArrayList<TalentListBean>();
 				adapter.setDatas(data);
@@ -261,6 +265,10 @@ public class TalentRecruitFragment extends TalentBaseFragment implements View.On
 
 			@Override
 			public void noData() {
+				// A reply that comes after the screen was left has no screen to tell.
+				if (getActivity() == null) {
+					return;
+				}
 				ToastAlone.noData(getActivity());
 				data = new ArrayList<TalentListBean>();
 				adapter.setDatas(data);

@@ -3,8 +3,7 @@ package com.bririvio.personal.bean;
 import java.io.Serializable;
 
 /**
- * Written from its callers in place of the personal-centre module's class of the same name: the
- * news box's copy of an HR manager letter, turned into ManagetLetterBean by
+ * The news box's copy of an HR manager letter, turned into ManagetLetterBean by
  * ManagetLetterBean.fromPersonal.
  */
 public class TalentManagetLetterBean implements Serializable {

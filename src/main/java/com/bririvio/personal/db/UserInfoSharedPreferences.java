@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Written from its callers in place of the personal-centre module's class of the same name: the
- * signed-in user, kept in the SharedPreferences file "personal_user_info". While nobody is signed
- * in the member id is "0" and the other values are "".
+ * The signed-in user, kept in the SharedPreferences file "personal_user_info". While nobody is
+ * signed in the member id is "0" and the other values are "".
  */
 public class UserInfoSharedPreferences {
 	private static final String FILE_NAME = "personal_user_info";

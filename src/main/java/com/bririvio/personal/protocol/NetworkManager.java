@@ -4,9 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Written from its caller in place of the personal-centre module's class of the same name.
- */
 public class NetworkManager {
 
 	/**

@@ -4,9 +4,6 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Written from its caller in place of the personal-centre module's class of the same name.
- */
 public class MD5Util {
 
 	/**

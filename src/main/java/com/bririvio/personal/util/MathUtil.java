@@ -5,8 +5,7 @@ import android.content.Context;
 import com.bririvio.talent.view.TitleLayout;
 
 /**
- * Written from its caller in place of the personal-centre module's class of the same name; the
- * conversion is the one TitleLayout already has.
+ * dp to pixel conversion; the conversion is the one TitleLayout already has.
  */
 public class MathUtil {
 

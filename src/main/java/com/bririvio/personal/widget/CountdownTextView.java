@@ -9,7 +9,7 @@ import android.widget.TextView;
 public class CountdownTextView extends TextView{
 
     public static final int START_NUMBER = 1;
-    private long oldTime;
+    private long deadline;
 
     public CountdownTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,7 +20,7 @@ public class CountdownTextView extends TextView{
      * deadline is 180 s, or 3 minutes, after it.
      */
     public void setTime(long time){
-        oldTime = time + 180;
+        deadline = time + 180;
     }
 
     private Handler mHandler = new Handler(){
@@ -50,7 +50,7 @@ public class CountdownTextView extends TextView{
 
     public String calculateStr(){
         long nowTime = System.currentTimeMillis()/1000;
-        long cha  = oldTime - nowTime;
+        long cha  = deadline - nowTime;
 
         if(cha<0){
             stop();

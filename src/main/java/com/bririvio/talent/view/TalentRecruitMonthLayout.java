@@ -41,8 +41,8 @@ public class TalentRecruitMonthLayout extends RelativeLayout{
 	
 	/**
 	 * Only this constructor builds tv1 and tv2 and sets the colours, and the setters below need
-	 * them. Attribute 0 picks the background (0 grey left, 1 grey right, 2 blue and selected).
-	 * Attribute 1 is the month, default 1.
+	 * them. Month_Item_type picks the background (0 grey left, 1 grey right, 2 blue and
+	 * selected). Month_Item_month is the month, default 1.
 	 */
 	public TalentRecruitMonthLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -51,8 +51,8 @@ public class TalentRecruitMonthLayout extends RelativeLayout{
 		colorNormal = Color.argb(255, 203, 203, 203);
 	
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TalentRecruitMonthLayout);
-		int layoutType = ta.getInteger(0, 0);
-		int month = ta.getInteger(1, 1);
+		int layoutType = ta.getInteger(R.styleable.TalentRecruitMonthLayout_Month_Item_type, 0);
+		int month = ta.getInteger(R.styleable.TalentRecruitMonthLayout_Month_Item_month, 1);
 		LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT,
 				2);
 		llp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);

@@ -15,7 +15,6 @@ import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -84,7 +83,7 @@ public class TestInterfaceActivity extends TalentBaseActivity{
 				if(isOne){
 					lvInterfaces.setClickable(true);
 					startActivity(new Intent(mContext, TestInterfaceSingleActivity.class)
-					.putExtra("data", (Serializable) datas.get(position)));
+					.putExtra("data", datas.get(position)));
 				}else{
 					lvInterfaces.setClickable(false);
 					ToastAlone.show(mContext, "多接口测试，直接修改listview");

@@ -122,19 +122,19 @@ public class SplashActivity extends TalentBaseActivity {
                 paramsHashMap.putParams("cartid", s);
                 asyncHttpClient.post(mContext, NI.Talent_Api_Dic, paramsHashMap.getParams(), new AsyncHttpResponseHandler() {
                     @Override
-                    public void onSuccess(final String s1) {
+                    public void onSuccess(final String content) {
                         // Parsing and file writes run on a separate thread so they stay off the
                         // callback's thread.
                         new Thread() {
                             @Override
                             public void run() {
 
-                                LogUtil.e(TAG + s + "result = " + s1);
+                                LogUtil.e(TAG + s + "result = " + content);
                                 //保存服务器返回的原来的json文件
                                 // The raw response goes to "*.server.json". Only the processed
                                 // "list_type_<type>.json" is checked by isDataExist.
                                 try (FileOutputStream fos = new FileOutputStream(new File(cacheFile, "list_type_" + s + ".server.json"))) {
-                                    fos.write(s1.getBytes());
+                                    fos.write(content.getBytes());
                                     fos.flush();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -146,7 +146,7 @@ public class SplashActivity extends TalentBaseActivity {
                                 // On malformed JSON, the previous processed file is kept
                                 // unchanged.
                                 try {
-                                    cvb = new Gson().fromJson(s1, type);
+                                    cvb = new Gson().fromJson(content, type);
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                     return;
@@ -159,10 +159,7 @@ public class SplashActivity extends TalentBaseActivity {
                                     return;
                                 }
 
-                                ArrayList<CascadeBean> temp = new ArrayList<CascadeBean>();
-                                temp = cvb.getData().getList();
-
-                                disposalData(s, temp);
+                                disposalData(s, cvb.getData().getList());
                             }
                         }.start();
 

@@ -124,8 +124,7 @@ public class TalentApplication extends Application {
         // 实例化收藏工具类
         IsFavManagerUtil.getInstance(this);
 
-        // "11" is the same value as mAppID.
-        BririVioAppConfig.getInstance().initHeader(this, "11");
+        BririVioAppConfig.getInstance().initHeader(this, mAppID);
 
         Log.i(DEFAULT_TAG,"昆山人才启动 渠道 = " + PublicUtil.getMetaData(this, "UMENG_CHANNEL"));
 

@@ -132,7 +132,7 @@ public class DeliverCollectUtil {
 							new TalentNetRequest.HttpRequestCallback<NullBean>() {
 
 								@Override
-								public void result(NullBean userInfoBean) {
+								public void result(NullBean nullBean) {
 									ToastAlone.show(ctx, "简历投递成功");
 									deliverCollect.onSuccess();
 								}
@@ -201,7 +201,7 @@ public class DeliverCollectUtil {
 						true, new TalentNetRequest.HttpRequestCallback<NullBean>() {
 
 							@Override
-							public void result(NullBean userInfoBean) {
+							public void result(NullBean nullBean) {
 								ToastAlone.show(ctx, "收藏职位成功");
 								deliverCollect.onSuccess();
 							}

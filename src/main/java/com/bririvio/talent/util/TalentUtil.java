@@ -9,11 +9,9 @@ public final class TalentUtil {
         // For example, "a,b,c" gives "c" and "a,b," gives "b", because trailing empty parts are
         // dropped. A string of only commas leaves no parts and the index lookup throws, and null
         // throws.
-        String s = null;
         String[] temp = old.split(",");
         int i = temp.length;
-        s = temp[i - 1];
-        return s;
+        return temp[i - 1];
     }
 
 }

@@ -26,7 +26,6 @@ import com.bririvio.talent.net.ParamsHashMap;
 import com.bririvio.talent.net.TalentNetRequest;
 import com.bririvio.talent.view.TitleLayout;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -36,10 +35,6 @@ import java.util.ArrayList;
 
 public class SeeResumeActivity extends TalentBaseActivity {
 
-    /**
-     * Write plain English sentences in the manner of the files' own comments, with no stock
-     * opening: about 523 words in all.
-     */
     private final static String TAG = "** SeeResumeActivity ** ";
 
     private PullToRefreshListView ptrLv;

@@ -13,6 +13,7 @@ import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
 import com.haarman.listviewanimations.itemmanipulation.SwipeDismissAdapter;
 import com.itotem.android.utils.LogUtil;
 import com.itotem.android.utils.ToastAlone;
+import com.bririvio.talent.Constant;
 import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseActivity;
 import com.bririvio.talent.adapter.EduItemAdapter;
@@ -182,12 +183,12 @@ public class EduActAdd extends TalentBaseActivity implements View.OnClickListene
             // Result 10 appends a new entry. Result 11 replaces the edited entry, matched by
             // eduid. data is read only for these two codes, since it can be null for any other
             // result.
-            if (resultCode == 10) {
+            if (resultCode == Constant.NEW_DATA) {
                 EducationBean educationbean = (EducationBean) data.getExtras().get("data");
                 LogUtil.e("TAG", education.toString());
                 education.add(educationbean);
                 adapter.notifyDataSetChanged();
-            } else if (resultCode == 11) {
+            } else if (resultCode == Constant.EDIT_DATA) {
                 EducationBean educationbean = (EducationBean) data.getExtras().get("data");
                 int temp = 0;
                 for (int i = 0; i < education.size(); i++) {

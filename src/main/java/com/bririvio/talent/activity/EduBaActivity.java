@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.itotem.android.utils.LogUtil;
 import com.itotem.android.utils.PublicUtil;
 import com.itotem.android.utils.ToastAlone;
+import com.bririvio.talent.Constant;
 import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseActivity;
 import com.bririvio.talent.bean.EduIdBean;
@@ -95,9 +96,9 @@ public class EduBaActivity extends TalentBaseActivity implements View.OnClickLis
 		education = (EducationBean)getIntent().getSerializableExtra("data");
 		//添加教育背景，10 修改教育背景，11
 		if(education ==  null){
-			type = 10;
+			type = Constant.NEW_DATA;
 		}else{
-			type = 11;
+			type = Constant.EDIT_DATA;
 		}
 		super.onCreate(savedInstanceState);
 	}
@@ -160,7 +161,7 @@ public class EduBaActivity extends TalentBaseActivity implements View.OnClickLis
 					EDU_BACKGROUND);
 			break;
 		case R.id.ll_is_overseas:
-			showDropDownSex(tv_over_seas);
+			showDropDownOverseas(tv_over_seas);
 			break; 
 		default:
 			break;
@@ -351,7 +352,7 @@ public class EduBaActivity extends TalentBaseActivity implements View.OnClickLis
 			   dateTime = new DateTime();
 		   }else{
 			   // Seconds are turned back into milliseconds for Joda.
-			   dateTime =  new DateTime(Long.parseLong(new StringBuilder(String.valueOf(time)).append("000").toString()));
+			   dateTime =  new DateTime(Long.parseLong(time + "000"));
 		   }
 		   year = dateTime.getYear();
 		   month = dateTime.getMonthOfYear();
@@ -400,7 +401,7 @@ public class EduBaActivity extends TalentBaseActivity implements View.OnClickLis
 		 * @param parent
 		 *            下拉框显示的父控件
 		 */
-		private void showDropDownSex(final TextView parent) {
+		private void showDropDownOverseas(final TextView parent) {
 			// The popup is built once with the width at that moment and reused on later opens.
 			if (popWindow == null) {
 				layoutView = inflater.inflate(R.layout.option_match, null, true);

@@ -13,6 +13,7 @@ import com.haarman.listviewanimations.itemmanipulation.OnDismissCallback;
 import com.haarman.listviewanimations.itemmanipulation.SwipeDismissAdapter;
 import com.itotem.android.utils.LogUtil;
 import com.itotem.android.utils.ToastAlone;
+import com.bririvio.talent.Constant;
 import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseActivity;
 import com.bririvio.talent.adapter.WorkExpAdapter;
@@ -175,18 +176,18 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 		if(requestCode == request){
 			// Result 10 appends the returned bean. Result 11 replaces the entry whose workid
 			// matches.
-			if(resultCode ==10 ){
-				WorkExperienceBean educationbean = (WorkExperienceBean) data.getExtras().get("data");
-				LogUtil.e("TAG", educationbean.toString());
-				workBean.add(educationbean);
+			if(resultCode == Constant.NEW_DATA){
+				WorkExperienceBean workExperienceBean = (WorkExperienceBean) data.getExtras().get("data");
+				LogUtil.e("TAG", workExperienceBean.toString());
+				workBean.add(workExperienceBean);
 				adapter.notifyDataSetChanged();
-			}else if(resultCode ==11){
-				WorkExperienceBean educationbean = (WorkExperienceBean) data
+			}else if(resultCode == Constant.EDIT_DATA){
+				WorkExperienceBean workExperienceBean = (WorkExperienceBean) data
 						.getExtras().get("data");
 				int temp = 0;
 				for (int i = 0; i < workBean.size(); i++) {
 					if (workBean.get(i).getWorkid()
-							.equals(educationbean.getWorkid())) {
+							.equals(workExperienceBean.getWorkid())) {
 						temp = i;
 						break;
 					}
@@ -194,7 +195,7 @@ public class WorkActAdd extends TalentBaseActivity implements View.OnClickListen
 				// Remove then insert at the same index, so the edited entry keeps its list
 				// position.
 				workBean.remove(temp);
-				workBean.add(temp, educationbean);
+				workBean.add(temp, workExperienceBean);
 				adapter.notifyDataSetChanged();
 			}
 		}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.itotem.android.utils.PublicUtil;
 import com.itotem.android.utils.ToastAlone;
+import com.bririvio.talent.Constant;
 import com.bririvio.talent.R;
 import com.bririvio.talent.TalentBaseActivity;
 import com.bririvio.talent.bean.MyResumeBean;
@@ -82,9 +83,9 @@ public class WorkExperAct extends TalentBaseActivity implements View.OnClickList
         // type is returned as the result code in setResult: 10 when adding a new experience, 11
         // when editing the one passed as "data".
         if (workBean == null)
-            type = 10;
+            type = Constant.NEW_DATA;
         else
-            type = 11;
+            type = Constant.EDIT_DATA;
         super.onCreate(savedInstanceState);
     }
 
@@ -186,11 +187,11 @@ public class WorkExperAct extends TalentBaseActivity implements View.OnClickList
             ps.putParams("description", workBean.getDescription());
             netRequest.Resume_Api_SaveWork(TAG + "保存工作经验", mContext, ps, true, new TalentNetRequest.HttpRequestCallback<WorkIdBean>() {
                 @Override
-                public void result(WorkIdBean eduIdBean) {
+                public void result(WorkIdBean workIdBean) {
                     // The id from the server is copied back so the bean handed to the caller
                     // carries it; a null or empty reply keeps the existing id.
-                    if (eduIdBean != null && !TextUtils.isEmpty(eduIdBean.getWorkid())) 
-                        workBean.setWorkid(eduIdBean.getWorkid());
+                    if (workIdBean != null && !TextUtils.isEmpty(workIdBean.getWorkid())) 
+                        workBean.setWorkid(workIdBean.getWorkid());
                     ToastAlone.show(mContext, "工作经验保存成功");
                     Intent intent=new Intent();  
                     intent.putExtra("data", workBean);
@@ -223,20 +224,20 @@ public class WorkExperAct extends TalentBaseActivity implements View.OnClickList
 
         String temp = "";
         if (TextUtils.isEmpty(workBean.getStarttime())) {
-            temp = "请选择开始时间";
+            temp = Hint_tv_start_time;
         } else {
             temp = PublicUtil.timeStamp2DateFormatString(workBean.getStarttime() + "000", "yyyy-MM");
         }
         // An empty start time shows the hint and stores "0", which showDate reads as today's date.
-        defaultStartTime = temp.equals("请选择开始时间") ? "0" : workBean.getStarttime();
+        defaultStartTime = temp.equals(Hint_tv_start_time) ? "0" : workBean.getStarttime();
         tv_start_time.setText(temp);
         
         if (TextUtils.isEmpty(workBean.getEndtime())) {
-            temp = "请选择结束时间";
+            temp = Hint_tv_end_time;
         } else {
             temp = PublicUtil.timeStamp2DateFormatString(workBean.getEndtime() + "000", "yyyy-MM");
         }
-        defaultEndTime = temp.equals("请选择结束时间") ? "0" : workBean.getEndtime();
+        defaultEndTime = temp.equals(Hint_tv_end_time) ? "0" : workBean.getEndtime();
         tv_end_time.setText(temp);
         
         et_com_name.setText(workBean.getCompany());
@@ -346,8 +347,7 @@ public class WorkExperAct extends TalentBaseActivity implements View.OnClickList
      */
     public int getData(){
         if (tv_start_time.getText() != null) {
-            // The hint text is the only marker for "not chosen"; changing the hint constants or
-            // the literals in showViewData must keep them equal.
+            // The hint text is the only marker for "not chosen".
             if (tv_start_time.getText().toString().equals(Hint_tv_start_time)) {
                 ToastAlone.show(mContext, "开始时间未填写");
                 return 0;

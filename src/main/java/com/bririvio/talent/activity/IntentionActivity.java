@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -206,7 +207,7 @@ public class IntentionActivity extends TalentBaseActivity implements View.OnClic
             // The popup is built once and reused. Its width is pupW as it was at that moment, so
             // onWindowFocusChanged must have run before the first tap.
             layoutView = inflater.inflate(R.layout.option_match, null, true);
-            popWindow = new PopupWindow(layoutView, pupW, -2);
+            popWindow = new PopupWindow(layoutView, pupW, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);

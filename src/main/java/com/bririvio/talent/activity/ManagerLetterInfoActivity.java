@@ -38,7 +38,7 @@ public class ManagerLetterInfoActivity extends TalentBaseActivity {
 		Serializable s = getIntent().getSerializableExtra("data");
 		if (s instanceof TalentManagetLetterBean) {
 			TalentManagetLetterBean bean = (TalentManagetLetterBean) s;
-			data = data.fromPersonal(bean);
+			data = ManagetLetterBean.fromPersonal(bean);
 		}
 		if (s instanceof ManagetLetterBean) {
 			data = (ManagetLetterBean) s;

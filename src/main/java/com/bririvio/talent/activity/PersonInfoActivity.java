@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -274,8 +275,8 @@ public class PersonInfoActivity extends TalentBaseActivity implements View.OnCli
 		if (popWindow == null) {
 			layoutView = inflater.inflate(R.layout.option_match, null, true);
 			// The width is taken from pupW only when the popup is first built; a later pupW does
-			// not resize it. -2 is WRAP_CONTENT height.
-			popWindow = new PopupWindow(layoutView, pupW, -2);
+			// not resize it.
+			popWindow = new PopupWindow(layoutView, pupW, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		popWindow.setFocusable(true);
 		popWindow.setOutsideTouchable(true);
@@ -324,7 +325,7 @@ public class PersonInfoActivity extends TalentBaseActivity implements View.OnCli
 	private void showDropDownMarrige(final TextView parent) {
 		if (popWindow == null) {
 			layoutView = inflater.inflate(R.layout.option_match, null, true);
-			popWindow = new PopupWindow(layoutView, pupW, -2);
+			popWindow = new PopupWindow(layoutView, pupW, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		popWindow.setFocusable(true);
 		popWindow.setOutsideTouchable(true);

@@ -42,7 +42,7 @@ public class TalentRecruitInfoActivity extends TalentBaseActivity {
 		wvContent = (WebView) findViewById(R.id.wvContent);
 		wvContent.getSettings().setJavaScriptEnabled(true);// 可用JS
 		wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
-		wvContent.setScrollBarStyle(0);// 滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
+		wvContent.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
 		wvContent.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		wvContent.setWebChromeClient(new WebChromeClient() {

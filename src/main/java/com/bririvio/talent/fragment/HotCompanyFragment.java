@@ -90,8 +90,8 @@ public class HotCompanyFragment extends TalentBaseFragment {
 			ImageView imageView = new ImageView(getActivity());
 			imageView.setPadding(40, 40, 40, 40);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			// -1 is MATCH_PARENT; weight 1 splits the row into equal thirds.
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1);
+			// Weight 1 splits the row into equal thirds.
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			switch (i) {
 			case 0:
 				// Margins of 5 sit only on inner edges, so outer edges are flush and each gap
@@ -135,7 +135,7 @@ public class HotCompanyFragment extends TalentBaseFragment {
 			ImageView imageView = new ImageView(getActivity());
 			imageView.setPadding(40, 40, 40, 40);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			switch (i) {
 			case 0:
 				layoutParams.setMargins(0, 5, 5, 5);
@@ -174,7 +174,7 @@ public class HotCompanyFragment extends TalentBaseFragment {
 			ImageView imageView = new ImageView(getActivity());
 			imageView.setPadding(40, 40, 40, 40);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 			switch (i) {
 			case 0:
 				layoutParams.setMargins(0, 5, 5, 0);
@@ -206,9 +206,9 @@ public class HotCompanyFragment extends TalentBaseFragment {
 		}
 	}
 
-	private void startInfoActivity(int id) {
-		startActivity(new Intent(getActivity(), HotCompanyInfoActivity.class).putExtra("id", data.get(id).getCompanyid())
-				.putExtra("pid", data.get(id).getPid()).putExtra("cname", data.get(id).getName()));
+	private void startInfoActivity(int index) {
+		startActivity(new Intent(getActivity(), HotCompanyInfoActivity.class).putExtra("id", data.get(index).getCompanyid())
+				.putExtra("pid", data.get(index).getPid()).putExtra("cname", data.get(index).getName()));
 	}
 
 	@Override

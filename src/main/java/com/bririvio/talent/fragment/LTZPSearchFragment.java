@@ -1,5 +1,6 @@
 package com.bririvio.talent.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,13 +87,13 @@ public class LTZPSearchFragment extends TalentBaseFragment {
         rlHYCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp;
+                String showText;
                 // Passes the current label only when an industry is chosen, so the picker
                 // otherwise opens with nothing shown.
                 if (TextUtils.isEmpty(hyID)) {
-                    temp="";
+                    showText="";
                 }else{
-                    temp=tvHY.getText().toString();
+                    showText=tvHY.getText().toString();
                 }
                 // Stores the current selection under "single_choice" for the picker to read. An
                 // empty string clears it.
@@ -101,7 +102,7 @@ public class LTZPSearchFragment extends TalentBaseFragment {
                         .putExtra("type", "Industry")
                         .putExtra("title", "行业类别")
                         .putExtra("showID", hyID)
-                        .putExtra("showText", temp), hyCategory);
+                        .putExtra("showText", showText), hyCategory);
             }
         });
 
@@ -114,9 +115,9 @@ public class LTZPSearchFragment extends TalentBaseFragment {
             LogUtil.e(TAG+"onActivityResult data = "+data.getStringExtra("showText")+" -- "+data.getStringExtra("ID"));
         }
 
-        // -1 is Activity.RESULT_OK. Cancelling the picker or returning without "showText" leaves
-        // the current selection unchanged.
-        if (requestCode==hyCategory&&resultCode==-1&&data.getStringExtra("showText")!=null) {
+        // Cancelling the picker or returning without "showText" leaves the current selection
+        // unchanged.
+        if (requestCode==hyCategory&&resultCode==Activity.RESULT_OK&&data.getStringExtra("showText")!=null) {
             if (TextUtils.isEmpty(data.getStringExtra("showText"))) {
                 // An empty result means the industry was cleared, so the hint shows again.
                 tvHY.setText(null);

@@ -49,7 +49,7 @@ public class LTZPAdapter extends TalentBaseAdapter<JobListBean> {
 			viewHolder.chbSelect = (CheckBox) convertView
 					.findViewById(R.id.chbSelect);
             //增大chechBox 点击区域
-			viewHolder.vChBSelectClick = (View) convertView
+			viewHolder.vChBSelectClick = convertView
 					.findViewById(R.id.vChBSelectClick);
 			viewHolder.margin_view = convertView.findViewById(R.id.margin_view);
 			convertView.setTag(viewHolder);

@@ -48,7 +48,7 @@ public class SeeResumeAdapter extends TalentBaseAdapter<WhoSeeResumeBean> {
         viewHolder.tv_property.setText(getItem(position).getProperty());
         // Viewtime becomes a string with "000" appended, which is multiplied by 1000, e.g.
         // "1400000000" becomes "1400000000000".
-        viewHolder.tvDate.setText(PublicUtil.timeStamp2DateFormatString(String.valueOf(getItem(position).getViewtime()) + "000", "yyyy-MM-dd"));
+        viewHolder.tvDate.setText(PublicUtil.timeStamp2DateFormatString(getItem(position).getViewtime() + "000", "yyyy-MM-dd"));
         if (position == 0) {
             // Only the first row shows the divider. The else branch resets rows recycled from
             // position 0.

@@ -114,8 +114,8 @@ public class TalentRecurtAdapter extends TalentBaseAdapter<TalentListBean> {
         // "1400000000000". For plain digit strings this matches multiplying by 1000.
         DateTime old = new DateTime(Long.parseLong(PublicUtil.isNum(date + "000")));
         DateTime now = DateTime.now();
-        // Every branch below assigns temp; 0 is only the starting value.
-        int temp = 0;
+        // Every branch below assigns result; 0 is only the starting value.
+        int result = 0;
         LogUtil.e("时间判断 == old --> " + old.toString() + " now --> " + now.toString());
         // Only year, month and day are compared, in the default time zone, so any time on the
         // current day yields 0.
@@ -123,30 +123,30 @@ public class TalentRecurtAdapter extends TalentBaseAdapter<TalentListBean> {
             if (old.getMonthOfYear() == now.getMonthOfYear()){
                 if (old.getDayOfMonth() == now.getDayOfMonth()){
                     // 当天
-                    temp = 0;
+                    result = 0;
                 }else if (old.getDayOfMonth() < now.getDayOfMonth()){
                     // 过去
-                    temp = -1;
+                    result = -1;
                 }else if (old.getDayOfMonth() > now.getDayOfMonth()){
                     // 将来
-                    temp = 1;
+                    result = 1;
                 }
             }else if (old.getMonthOfYear() < now.getMonthOfYear()){
                 // 过去
-                temp = -1;
+                result = -1;
             }else if (old.getMonthOfYear() > now.getMonthOfYear()){
                 // 将来
-                temp = 1;
+                result = 1;
             }
         }else if (old.getYear() < now.getYear()){
             // 过去
-            temp = -1;
+            result = -1;
         }else if (old.getYear() > now.getYear()){
             // 将来
-            temp = 1;
+            result = 1;
         }
 
-        return temp;
+        return result;
     }
 
 }

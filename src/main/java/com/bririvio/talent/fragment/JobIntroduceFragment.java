@@ -19,7 +19,7 @@ import com.bririvio.talent.bean.JobIntroduceBean;
  */
 public class JobIntroduceFragment extends TalentBaseFragment {
 	private static final String TAG="** JobIntroduceFragment ** ";
-	private TextView tvJobName,tvFaBu,tvJingYang,tvXingZhi,tvXueLi,tvChengShi,tvRenShu,tvYueXin,tvJobDescribe;;
+	private TextView tvJobName,tvFaBu,tvJingYang,tvXingZhi,tvXueLi,tvChengShi,tvRenShu,tvYueXin,tvJobDescribe;
 	private int id;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

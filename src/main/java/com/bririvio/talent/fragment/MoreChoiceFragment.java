@@ -160,7 +160,7 @@ public class MoreChoiceFragment extends TalentBaseFragment implements TitleLayou
 			Type cvbType = new TypeToken<ArrayList<CascadeBean>>() {
 			}.getType();
 			// Gson yields null for an empty file, which also leads to a fetch.
-			datas = (ArrayList<CascadeBean>) new Gson().fromJson(fileReader, cvbType);
+			datas = new Gson().fromJson(fileReader, cvbType);
 			if (datas != null && datas.size() == 0) {
 				datas = null;
 			}
@@ -228,11 +228,11 @@ public class MoreChoiceFragment extends TalentBaseFragment implements TitleLayou
 	}
 
 	/**
-	 * With b true the level goes on the back stack with animations, so onBack can pop to the
-	 * parent. With b false it replaces the content with no way back.
+	 * With addToBackStack true the level goes on the back stack with animations, so onBack can
+	 * pop to the parent. With it false it replaces the content with no way back.
 	 */
-	public void showFragment(Fragment f, boolean b) {
-		if (b) {
+	public void showFragment(Fragment f, boolean addToBackStack) {
+		if (addToBackStack) {
 			getFragmentManager().beginTransaction().addToBackStack(null)
 					.setCustomAnimations(R.anim.fr_enter, R.anim.fr_exit, R.anim.fr_pop_enter, R.anim.fr_pop_exit)
 					.replace(R.id.flContent, f).commit();

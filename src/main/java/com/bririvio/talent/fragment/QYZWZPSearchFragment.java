@@ -90,11 +90,11 @@ public class QYZWZPSearchFragment extends TalentBaseFragment {
 
                 // The current label is sent only when an industry ID is set, so the picker
                 // receives empty text when nothing has been chosen yet.
-                String temp;
+                String showText;
                 if (TextUtils.isEmpty(hyID)) {
-                    temp = "";
+                    showText = "";
                 } else {
-                    temp = tvHY.getText().toString();
+                    showText = tvHY.getText().toString();
                 }
                 // The current selection is also stored under "single_choice", or an empty string
                 // when none is set.
@@ -104,7 +104,7 @@ public class QYZWZPSearchFragment extends TalentBaseFragment {
                                 .putExtra("type", "Industry")
                                 .putExtra("title", "行业类别")
                                 .putExtra("showID", hyID)
-                                .putExtra("showText", temp)
+                                .putExtra("showText", showText)
                         , hyCategory);
             }
         });
@@ -134,8 +134,7 @@ public class QYZWZPSearchFragment extends TalentBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fr_qyzwzp_search, container, false);
-        return view;
+        return inflater.inflate(R.layout.fr_qyzwzp_search, container, false);
     }
 
     @Override

@@ -222,8 +222,8 @@ public class TalentRecruitFragment extends TalentBaseFragment implements View.On
 	private void changeList(){
 		ParamsHashMap ps = new ParamsHashMap();
 		DateTime dateTime = new DateTime(flagTime);
-		ps.putParams("month", String.valueOf(dateTime.toString("MM")));
-		ps.putParams("year", String.valueOf(dateTime.toString("yyyy")));
+		ps.putParams("month", dateTime.toString("MM"));
+		ps.putParams("year", dateTime.toString("yyyy"));
 		// The limit is set to the largest int so that the whole month arrives in one response.
 		ps.putParams("limit", String.valueOf(Integer.MAX_VALUE));    
 		

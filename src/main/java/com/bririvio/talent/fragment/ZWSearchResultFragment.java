@@ -243,8 +243,7 @@ public class ZWSearchResultFragment extends TalentBaseFragment {
 				total = Integer.parseInt(PublicUtil.isNum(jobListBeanBaseListDataBean.getTotal()));
 
 				// 判断数据是否已加载完全
-				int totalnum = start - 1;
-				if (totalnum == total)
+				if (start - 1 == total)
 					start = -1;
 				imavNoDateView.setVisibility(View.GONE);
 			}

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Base of the job tests: the replacement server, fresh for each test, and waiting for its replies. */
+/** Base of the tests: the replacement server, fresh for each test, and waiting for its replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 

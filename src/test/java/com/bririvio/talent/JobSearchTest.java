@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
-/** Job search and positions (求职应聘, jobs J7-J16, J19) against the replacement server. */
+/** Job search and positions (求职应聘) against the replacement server. */
 public class JobSearchTest extends AppTest {
 
 	@Test
@@ -126,14 +126,14 @@ public class JobSearchTest extends AppTest {
 		assertEquals("您确定要向该企业发送简历吗？", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 		dialog.findViewById(R.id.ibtnOk).performClick();
 		waitForToast("简历投递成功");
-		assertEquals(Arrays.asList("1010", "1012", "1002"), server("application", "1001"));
+		assertEquals(Arrays.asList("1010", "1012", "1002"), positionIds("application", "1001"));
 		int grey = qzyp.getResources().getColor(R.color.lv_sub_item_color);
 		assertEquals(grey, ((TextView) row(lv, 0).findViewById(R.id.tvJobName)).getCurrentTextColor());
 		assertTrue(grey != ((TextView) row(lv, 1).findViewById(R.id.tvJobName)).getCurrentTextColor());
 
 		qzyp.findViewById(R.id.imavCollect).performClick();
 		waitForToast("收藏职位成功");
-		assertEquals(Arrays.asList("1010", "1012", "2001"), server("collect_list", "1001"));
+		assertEquals(Arrays.asList("1010", "1012", "2001"), positionIds("collect_list", "1001"));
 		qzyp.findViewById(R.id.imavCollect).performClick();
 		assertEquals("请不要选择重复的职位", ShadowToast.getTextOfLatestToast());
 	}
@@ -161,7 +161,7 @@ public class JobSearchTest extends AppTest {
 		qzyp.findViewById(R.id.imavDeliver).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ibtnOk).performClick();
 		assertEquals("很抱歉，请先完善求职意向", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("1002"), server("application", "1001"));
+		assertEquals(Arrays.asList("1002"), positionIds("application", "1001"));
 	}
 
 	@Test
@@ -186,11 +186,11 @@ public class JobSearchTest extends AppTest {
 		collect.performClick();
 		waitForToast("收藏职位成功");
 		assertEquals(R.drawable.t_btn_collect_s, shadowOf(collect.getDrawable()).getCreatedFromResId());
-		assertEquals(Arrays.asList("1012", "2001"), server("collect_list", "1001"));
+		assertEquals(Arrays.asList("1012", "2001"), positionIds("collect_list", "1001"));
 		collect.performClick();
 		waitForToast("已取消收藏");
 		assertEquals(R.drawable.t_btn_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
-		assertEquals(Arrays.asList("2001"), server("collect_list", "1001"));
+		assertEquals(Arrays.asList("2001"), positionIds("collect_list", "1001"));
 
 		titleButton(info, 2);
 		Intent chooser = shadowOf(info).getNextStartedActivity();
@@ -239,7 +239,7 @@ public class JobSearchTest extends AppTest {
 		info.findViewById(R.id.btnDeliver).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ibtnOk).performClick();
 		waitForToast("简历投递成功");
-		assertEquals(Arrays.asList("2010", "1002"), server("application", "1001"));
+		assertEquals(Arrays.asList("2010", "1002"), positionIds("application", "1001"));
 	}
 
 	@Test
@@ -311,7 +311,7 @@ public class JobSearchTest extends AppTest {
 	}
 
 	/** The position ids of the server's application or collection list for a user, newest first. */
-	private static List<String> server(String action, String userid) throws Exception {
+	private static List<String> positionIds(String action, String userid) throws Exception {
 		List<String> ids = new ArrayList<String>();
 		Matcher m = Pattern.compile("\"positionid\":\"(\\d+)\"").matcher(fetch(action, userid));
 		while (m.find()) {

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The More section (J40-J43), opened from the home's btnMore. */
+/** The More section, opened from the home's btnMore. */
 public class MoreTest extends AppTest {
 
 	private static final String NO_MARKET = "谢谢，但您的手机未安装应用市场！";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The dictionary pickers: the single choice as an editor opens it (J35), the multiple choice for a caller that wants a result (J39). */
+/** The dictionary pickers: the single choice as an editor opens it, the multiple choice for a caller that wants a result. */
 public class PickerTest extends AppTest {
 
 	@Test

@@ -68,7 +68,7 @@ import java.util.Date;
 
 import stubserver.StubServer;
 
-/** The resume section (jobs J24-J36) from the home's btnJLZX, against the replacement server. */
+/** The resume section from the home's btnJLZX, against the replacement server. */
 public class ResumeTest extends AppTest {
 
 	private String user;
@@ -189,7 +189,7 @@ public class ResumeTest extends AppTest {
 		// Opened with a resume whose sections did not load, the list still takes an added entry.
 		EduActAdd bare = start(EduActAdd.class, new Intent().putExtra("bean", new MyResumeBean()));
 		IntentForResult bareAdd = click(bare, R.id.rl_add);
-		shadowOf(bare).receiveResult(bareAdd.intent, 10, new Intent().putExtra("data", (EducationBean) lv.getItemAtPosition(1)));
+		shadowOf(bare).receiveResult(bareAdd.intent, Constant.NEW_DATA, new Intent().putExtra("data", (EducationBean) lv.getItemAtPosition(1)));
 		assertEquals(1, ((ListView) bare.findViewById(R.id.reply_lv)).getCount());
 
 		lv.performItemClick(null, 0, 0);

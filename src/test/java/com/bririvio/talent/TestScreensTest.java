@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The splash's test buttons and the test screens they open (jobs J45-J48). */
+/** The splash's test buttons and the test screens they open. */
 public class TestScreensTest extends AppTest {
 
 	@Test

@@ -3,7 +3,7 @@
  * runs, not the real server. It answers the index.php?m=&c=&a= API of service.example:9527 and the system/api
  * rows of the port-88 hosts (stubs/hosts maps every host name to 127.0.0.1) from stubs/server/data.json (read
  * relative to the working directory) plus what the app writes during the run (kept until reset()).
- * The static methods below viewResume/sendLetter play the employer side, which the app has no screen for.
+ * The static method viewResume below plays the employer side, which the app has no screen for.
  */
 package stubserver;
 
@@ -96,7 +96,7 @@ public class StubServer implements HttpHandler {
 	static Data d;
 	static int seq;
 	static volatile long lastAnswer;
-	static Map<String, String> P;
+	static Map<String, String> params;
 
 	public static void main(String[] args) {
 		start();
@@ -139,14 +139,6 @@ public class StubServer implements HttpHandler {
 		return id;
 	}
 
-	/** An employer writes to the user: a new unread HR letter; returns its msgid. */
-	public static synchronized String sendLetter(String userId, String title, String source, String text) {
-		String id = next();
-		d.letters.add(new R().with("msgid", id).with("userid", userId).with("title", title).with("source", source)
-				.with("t", now()).with("text", text).with("read", "0"));
-		return id;
-	}
-
 	/** The last feedback stored: member, userid (of that member, or ""), title, content, contact, time; or null. */
 	public static synchronized Map<String, String> lastFeedback() {
 		return d.feedback.isEmpty() ? null : d.feedback.get(d.feedback.size() - 1);
@@ -180,7 +172,7 @@ public class StubServer implements HttpHandler {
 					out = png(path);
 					type = "image/png";
 				} else {
-					P = new HashMap<String, String>();
+					params = new HashMap<String, String>();
 					form(x.getRequestURI().getRawQuery());
 					if (ct != null && ct.startsWith("multipart/form-data"))
 						multipart(body, ct.replaceAll(".*boundary=\"?([^\";]*).*", "$1"));
@@ -302,7 +294,7 @@ public class StubServer implements HttpHandler {
 			if (u.isEmpty() || f.isEmpty())
 				return fail();
 			String name = f.replaceAll(".*[/\\\\]", "");
-			d.uploads.put(u, new R().with("name", name).with("size", P.containsKey("file.size") ? p("file.size") : "0"));
+			d.uploads.put(u, new R().with("name", name).with("size", params.containsKey("file.size") ? p("file.size") : "0"));
 			Resume r = resumeOf(u);
 			if (r != null) {
 				r.video_url = name;
@@ -601,7 +593,7 @@ public class StubServer implements HttpHandler {
 	// ---- helpers
 
 	static String p(String k) {
-		String v = P.get(k);
+		String v = params.get(k);
 		return v == null ? "" : v;
 	}
 
@@ -709,7 +701,7 @@ public class StubServer implements HttpHandler {
 		if (q != null && !q.isEmpty())
 			for (String kv : q.split("&")) {
 				int i = kv.indexOf('=');
-				P.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+				params.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
 			}
 	}
 
@@ -721,9 +713,9 @@ public class StubServer implements HttpHandler {
 			if (h < 0 || name == null)
 				continue;
 			String v = part.substring(h + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-			P.put(name, utf8(file != null ? file : v));
+			params.put(name, utf8(file != null ? file : v));
 			if (file != null)
-				P.put(name + ".size", "" + v.length());
+				params.put(name + ".size", "" + v.length());
 		}
 	}
 
